@@ -152,7 +152,7 @@ public final class PasswordForgetActivity extends AppActivity
                             postDelayed(() -> {
                                 if (data.getData().getStatus() != null) {
                                     Hawk.put(AccountManager.KEY_ATTEATTYPE, data.getData().getStatus());
-                                    // Statuses 0 and 3 pass the detail as the "data" extra, 1
+                                    // Statuses 1 and 3 pass the detail as the "data" extra, 0
                                     // opens verification without it, and 2 stores identityCode and
                                     // goes home. Any other value is saved but leaves this screen
                                     // open.
@@ -162,11 +162,11 @@ public final class PasswordForgetActivity extends AppActivity
                                             finish();
                                             break;
                                         case 0:
-                                            startActivity(new Intent(PasswordForgetActivity.this, VerifyLogisticCompanyIdentityActivity.class).putExtra("data", data.getData()));
+                                            startActivity(new Intent(PasswordForgetActivity.this, VerifyLogisticCompanyIdentityActivity.class));
                                             finish();
                                             break;
                                         case 1:
-                                            startActivity(new Intent(PasswordForgetActivity.this, VerifyLogisticCompanyIdentityActivity.class));
+                                            startActivity(new Intent(PasswordForgetActivity.this, VerifyLogisticCompanyIdentityActivity.class).putExtra("data", data.getData()));
                                             finish();
                                             break;
                                         case 2:

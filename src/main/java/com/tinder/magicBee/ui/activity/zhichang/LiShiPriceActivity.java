@@ -1,0 +1,20 @@
+package com.tinder.magicBee.ui.activity.zhichang;
+
+import com.tinder.magicBee.app.AppActivity;
+
+// SKELETON: to be completed by its issue
+public final class LiShiPriceActivity extends AppActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+}
