@@ -31,6 +31,9 @@ public class BackendServer {
         AuthRoutes.register(s);
         IdentityRoutes.register(s);
         DictionaryRoutes.register(s);
+        DemandRoutes.register(s);
+        OrderRoutes.register(s);
+        FactoryRoutes.register(s);
         s.http = HttpServer.create(new InetSocketAddress(port), 0);
         s.http.createContext("/", s::serve);
         s.http.start();
