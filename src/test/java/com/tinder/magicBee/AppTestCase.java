@@ -87,6 +87,16 @@ public abstract class AppTestCase {
         return started[0];
     }
 
+    /** Like nextStarted, but lets the clock run on too, for routing that waits on postDelayed. */
+    protected static Intent routed(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            idle(100);
+            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        return started[0];
+    }
+
     protected static <T extends Activity> T launch(Class<T> clazz, Intent intent) {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }

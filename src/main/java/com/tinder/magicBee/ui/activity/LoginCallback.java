@@ -13,13 +13,13 @@ import com.tinder.magicBee.manager.AccountManager;
 import okhttp3.Call;
 
 /**
- * Handles the register/login response for RegisterActivity and moves its submit button through
+ * Handles the register/login response for the sign-in screens and moves its submit button through
  * progress, success and error states.
  */
-class LoginCallback extends HttpCallback<HttpData<LoginBean>> {
-    final RegisterActivity activity;
+public class LoginCallback extends HttpCallback<HttpData<LoginBean>> {
+    final SignInActivity activity;
 
-    LoginCallback(RegisterActivity activity, OnHttpListener listener) {
+    public LoginCallback(SignInActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
