@@ -28,7 +28,9 @@ import com.tinder.magicBee.ui.activity.wuliu.WuliuOrderActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -250,6 +252,29 @@ public class MineFragmentTest extends AppTestCase {
             assertEquals(VerifyLogisticCompanyIdentityActivity.class.getName(), started.getComponent().getClassName());
             IdentityAuthenticationBean data = started.getParcelableExtra("data");
             assertEquals((boolean) c[4] ? c[1] : null, data == null ? null : data.getStatus());
+        }
+    }
+
+    private static long reminders() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_ui_message) != null
+                && ((TextView) d.findViewById(R.id.tv_ui_message)).getText().toString().contains("进行中的物流用车订单")).count();
+    }
+
+    @Test
+    public void partnersAndDriversWithOrdersInProgressAreRemindedOnce() throws IOException {
+        for (String phone : new String[]{"13800000004", "13800000006"}) {
+            signIn(phone);
+            long before = reminders();
+            ((AppApplication) RuntimeEnvironment.getApplication()).setIsflage("Y");
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent().putExtra("fragment", MineFragment.class)).setup();
+            waitFor(() -> reminders() == before + 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+            assertEquals(WuliuOrderActivity.class.getName(), nextStarted(home.get()).getComponent().getClassName());
+
+            home.pause().resume();
+            idle(1000);
+            assertEquals(before + 1, reminders());
         }
     }
 }
