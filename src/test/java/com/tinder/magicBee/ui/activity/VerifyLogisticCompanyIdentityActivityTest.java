@@ -91,6 +91,7 @@ public class VerifyLogisticCompanyIdentityActivityTest extends AppTestCase {
         type(verify, R.id.et_verify_mobile, "13800000001");
         type(verify, R.id.et_verify_company, "广州造纸研究所");
         type(verify, R.id.et_verify_company_number, "12440000MB0000001X");
+        type(verify, R.id.et_verify_licenseno, "440100000000001");
         type(verify, R.id.et_verify_address, "天河路1号");
         verify.findViewById(R.id.tv_verify_region).performClick();
         ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.lv_address);
@@ -138,6 +139,33 @@ public class VerifyLogisticCompanyIdentityActivityTest extends AppTestCase {
         // A request would show the loading dialog as it starts.
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Integer.valueOf(3), server.state.identities.get("10003").status);
+    }
+
+    @Test
+    public void aDriverGivesPlateAndVehicleTypeInsteadOfTheOrganisation() throws Exception {
+        signIn("13800000003");
+        VerifyLogisticCompanyIdentityActivity verify = launch(VerifyLogisticCompanyIdentityActivity.class, nextStart());
+        verify.findViewById(R.id.tv_verify_identity).performClick();
+        choose("司机");
+        assertEquals(View.GONE, verify.findViewById(R.id.ll_verify_company).getVisibility());
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.ll_verify_driver).getVisibility());
+
+        verify.findViewById(R.id.btn_verify_commit).performClick();
+        assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
+        verify.findViewById(R.id.tv_verify_vehicle).performClick();
+        choose("平板货车");
+        type(verify, R.id.et_verify_licenseno, "");
+        verify.findViewById(R.id.btn_verify_commit).performClick();
+        assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+        type(verify, R.id.et_verify_licenseno, "浙B88888");
+        verify.findViewById(R.id.btn_verify_commit).performClick();
+
+        waitFor(() -> PENDING.equals(text(verify, R.id.tv_verify_status)));
+        Identity stored = server.state.identities.get("10003");
+        assertEquals("06", stored.identityCode);
+        assertEquals("02", stored.vehicleType);
+        assertEquals("浙B88888", stored.licenseno);
+        assertNull(stored.company);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.tinder.magicBee.ui.activity.wuliu;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,11 +122,15 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
     }
 
     private void setIdentity(String code, String name) {
+        boolean driver = "06".equals(code);
         mBody.setIdentityCode(code);
         mBody.setIdentityName(name);
         tv_identity.setText(name);
-        ll_driver.setVisibility("06".equals(code) ? View.VISIBLE : View.GONE);
-        ll_company.setVisibility("06".equals(code) ? View.GONE : View.VISIBLE);
+        // licenseno is the plate number of a driver and the business licence number of the others
+        ((TextView) findViewById(R.id.tv_verify_licenseno_label)).setText(driver ? "车牌号" : "执照号");
+        et_licenseno.setHint(driver ? "请输入车牌号" : "请输入营业执照号");
+        ll_driver.setVisibility(driver ? View.VISIBLE : View.GONE);
+        ll_company.setVisibility(driver ? View.GONE : View.VISIBLE);
     }
 
     private void setRegion(String province, String provinceCode, String city, String cityCode, String area, String areaCode) {
@@ -238,7 +241,7 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
 
     /** Toasts the message and answers true when the value is blank. */
     private boolean blank(String value, CharSequence message) {
-        if (TextUtils.isEmpty(value == null ? null : value.trim())) {
+        if (value == null || value.trim().isEmpty()) {
             toast(message);
             return true;
         }
@@ -252,8 +255,8 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
     private void commit() {
         boolean driver = "06".equals(mBody.getIdentityCode());
         if (blank(mBody.getIdentityCode(), "请选择身份") || blank(et_name) || blank(et_mobile)
-                || (driver ? blank(et_licenseno) || blank(mBody.getVehicleType(), "请选择车辆类型")
-                : blank(et_company) || blank(et_number))
+                || (driver ? blank(mBody.getVehicleType(), "请选择车辆类型") : blank(et_company) || blank(et_number))
+                || blank(et_licenseno)
                 || blank(mBody.getAreaCode(), "请选择所在地区") || blank(et_address)) {
             return;
         }
@@ -266,7 +269,7 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
         mBody.setMobilenum(et_mobile.getText().toString().trim());
         mBody.setCompany(driver ? null : et_company.getText().toString().trim());
         mBody.setCompanyNumber(driver ? null : et_number.getText().toString().trim());
-        mBody.setLicenseno(driver ? et_licenseno.getText().toString().trim() : null);
+        mBody.setLicenseno(et_licenseno.getText().toString().trim());
         if (!driver) {
             mBody.setVehicleType(null);
         }
