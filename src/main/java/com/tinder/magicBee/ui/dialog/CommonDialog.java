@@ -19,6 +19,7 @@ public final class CommonDialog {
         protected final TextView mMessageView;
         private final TextView mCancelView;
         private final TextView mConfirmView;
+        protected MessageDialog.OnListener mListener;
 
         public Builder(Context context) {
             super(context, R.style.BaseDialogStyle);
@@ -50,6 +51,12 @@ public final class CommonDialog {
             return (B) this;
         }
 
+        @SuppressWarnings("unchecked")
+        public B setListener(MessageDialog.OnListener listener) {
+            mListener = listener;
+            return (B) this;
+        }
+
         @Override
         public void onClick(View view) {
             dismiss();
@@ -60,8 +67,16 @@ public final class CommonDialog {
             }
         }
 
-        protected void onConfirm() {}
+        protected void onConfirm() {
+            if (mListener != null) {
+                mListener.onConfirm(getDialog());
+            }
+        }
 
-        protected void onCancel() {}
+        protected void onCancel() {
+            if (mListener != null) {
+                mListener.onCancel(getDialog());
+            }
+        }
     }
 }

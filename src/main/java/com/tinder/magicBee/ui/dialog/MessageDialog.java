@@ -11,8 +11,6 @@ public final class MessageDialog {
 
     public static final class Builder extends CommonDialog.Builder<Builder> {
 
-        private OnListener mListener;
-
         public Builder(Context context) {
             super(context);
         }
@@ -20,25 +18,6 @@ public final class MessageDialog {
         public Builder setMessage(CharSequence text) {
             mMessageView.setText(text);
             return this;
-        }
-
-        public Builder setListener(OnListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        protected void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        protected void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
         }
     }
 

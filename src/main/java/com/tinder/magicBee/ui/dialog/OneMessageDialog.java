@@ -19,8 +19,6 @@ public final class OneMessageDialog {
 
     public static final class Builder extends CommonDialog.Builder<Builder> {
 
-        private OnListener mListener;
-
         public Builder(Context context) {
             super(context);
             SpannableStringBuilder text = new SpannableStringBuilder(context.getString(R.string.privacy_notice));
@@ -29,41 +27,21 @@ public final class OneMessageDialog {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    if (mListener != null) {
-                        mListener.onMessage(getDialog());
+                    if (mListener instanceof OnListener) {
+                        ((OnListener) mListener).onMessage(getDialog());
                     }
                 }
             }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mMessageView.setText(text);
             mMessageView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-
-        public Builder setListener(OnListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        protected void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        protected void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
-        }
     }
 
-    public interface OnListener {
-
-        void onConfirm(BaseDialog dialog);
+    public interface OnListener extends MessageDialog.OnListener {
 
         void onMessage(BaseDialog dialog);
 
+        @Override
         void onCancel(BaseDialog dialog);
     }
 }

@@ -12,37 +12,15 @@ public final class TwoMessageDialog {
 
     public static final class Builder extends CommonDialog.Builder<Builder> {
 
-        private OnListener mListener;
-
         public Builder(Context context) {
             super(context);
             mMessageView.setText(R.string.privacy_decline_hint);
         }
-
-        public Builder setListener(OnListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        protected void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        protected void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
-        }
     }
 
-    public interface OnListener {
+    public interface OnListener extends MessageDialog.OnListener {
 
-        void onConfirm(BaseDialog dialog);
-
+        @Override
         void onCancel(BaseDialog dialog);
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.allspark8.base.BaseDialog;
@@ -28,12 +30,17 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void firstStartAsksForConsentAndAgreeingStoresItAndMovesOn() {
+    public void firstStartAsksForConsentLinksThePolicyAndAgreeingStoresItAndMovesOn() {
         SplashActivity activity = splash();
         BaseDialog consent = (BaseDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         TextView message = consent.findViewById(R.id.tv_ui_message);
-        assertTrue(message.getText().toString().contains("《隐私政策》"));
+        Spanned text = (Spanned) message.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(message);
+        Intent policy = nextStarted(activity);
+        assertEquals(BrowserActivity.class.getName(), policy.getComponent().getClassName());
+        assertTrue(policy.getStringExtra("url").endsWith("privacyPolicy.html"));
+        assertTrue(consent.isShowing());
 
         click(R.id.tv_ui_confirm);
 
