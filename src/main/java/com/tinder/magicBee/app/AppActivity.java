@@ -48,6 +48,7 @@ public abstract class AppActivity extends BaseActivity implements OnHttpListener
         return ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(getSupportActionBar() != null)
+                .supportActionBar(getSupportActionBar() != null)
                 .statusBarColor(android.R.color.white);
     }
 
