@@ -97,7 +97,7 @@ public abstract class TitleBarFragment<A extends AppActivity> extends Fragment
 
     @Override
     public void onStart(Call call) {
-        showDialog();
+        getAttachActivity().onStart(call);
     }
 
     @Override
@@ -105,11 +105,11 @@ public abstract class TitleBarFragment<A extends AppActivity> extends Fragment
 
     @Override
     public void onFail(Exception e) {
-        toast(e.getMessage());
+        getAttachActivity().onFail(e);
     }
 
     @Override
     public void onEnd(Call call) {
-        hideDialog();
+        getAttachActivity().onEnd(call);
     }
 }
