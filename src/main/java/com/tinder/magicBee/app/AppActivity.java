@@ -33,8 +33,9 @@ public abstract class AppActivity extends BaseActivity implements OnHttpListener
         }
     }
 
+    /** Screens with an action bar keep the theme's status bar; the others draw under a transparent one. */
     public boolean isStatusBarEnabled() {
-        return true;
+        return getSupportActionBar() == null;
     }
 
     public ImmersionBar getStatusBarConfig() {
@@ -47,8 +48,6 @@ public abstract class AppActivity extends BaseActivity implements OnHttpListener
     protected ImmersionBar createStatusBarConfig() {
         return ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .fitsSystemWindows(getSupportActionBar() != null)
-                .supportActionBar(getSupportActionBar() != null)
                 .statusBarColor(android.R.color.white);
     }
 
