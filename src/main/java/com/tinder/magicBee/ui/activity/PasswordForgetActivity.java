@@ -95,7 +95,8 @@ public final class PasswordForgetActivity extends AppActivity
                     .request(new HttpCallback<HttpData<Void>>(this) {
                         @Override
                         public void onSucceed(HttpData<Void> data) {
-                            // Identity "06" goes straight to the home screen on the Mine tab. Any
+                            // Identity "06" is stored as the sign-in stores it and goes straight to
+                            // the home screen on the Mine tab. Any
                             // other identity first looks up identity authentication for the stored
                             // UID.
                             LoginBean userinfo = (LoginBean) Hawk.get(AccountManager.KEY_LOGINUSERINFO);
@@ -108,6 +109,7 @@ public final class PasswordForgetActivity extends AppActivity
                                         @Override
                                         public void onConfirm(BaseDialog dialog) {
                                             if (userinfo.getUserIdentity().equals("06")) {
+                                                Hawk.put("identityCode", userinfo.getUserIdentity());
                                                 HomeActivity.start(getContext(), MineFragment.class);
                                                 finish();
                                             } else {

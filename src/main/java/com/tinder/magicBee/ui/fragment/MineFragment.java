@@ -65,13 +65,13 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private SwipeRefreshLayout swiperefresh;
     private LinearLayout scene_root;
     /**
-     * Stays null until onResume sees identity "06". The clear-filter button sets it back to null,
-     * and later requests go out without a driver filter until the next onResume sets it again.
+     * Sent as the driver id. It is the driver's own id on tab 1 for identity "06" and null
+     * otherwise; every load of the list reuses whatever the current tab set.
      */
     private String driverId = null;
     /**
-     * Sent as the partner id. It is "" on tab 0 and the user's own id on tab 1, and the clear and
-     * search buttons reuse whatever the current tab set.
+     * Sent as the partner id. It is "" on tab 0, the user's own id on tab 1 (null for a driver),
+     * and the clear and search buttons reuse whatever the current tab set.
      */
     private String userId = "";
     private EasyPopup mCirclePop;
@@ -119,13 +119,14 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                 // the user's own orders. The current filter fields are kept in both cases.
                 if (tab_position == 0) {
                     userId = "";
+                    driverId = null;
                     sendMessage(userId, null, mArea, mCity, mProvince, mtoArea, mtoCity, mtoProvince, useDateBegin, useDateEnd, vehicleType, freightType);
                 } else if (tab_position == 1) {
                     userId = userinfo.getUserId();
-                    // This test uses the identity stored in userinfo, while onResume sets driverId
-                    // from the "identityCode" key. A driver gets a real filter here only once
-                    // onResume has run.
+                    // A driver's own orders are those with the driver's id, not the partner's.
                     if (userinfo.getUserIdentity().equals("06")) {
+                        driverId = userId;
+                        userId = null;
                         sendMessage(null, driverId, mArea, mCity, mProvince, mtoArea, mtoCity, mtoProvince, useDateBegin, useDateEnd, vehicleType, freightType);
                     } else {
                         sendMessage(userId, null, mArea, mCity, mProvince, mtoArea, mtoCity, mtoProvince, useDateBegin, useDateEnd, vehicleType, freightType);
@@ -164,8 +165,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             }
         });
         recy_placetype.setAdapter(mPriceTypeAdapter);
-        // The first load goes out with the field defaults: userId "" and driverId still null
-        // unless onResume already set it.
+        // The first load goes out with the field defaults of tab 0: userId "" and driverId null.
         sendMessage(userId, driverId, mArea, mCity, mProvince, mtoArea, mtoCity, mtoProvince, useDateBegin, useDateEnd, vehicleType, freightType);
         // Pull-to-refresh is off, so the isRefreshing check in onEnd only matters if refresh is
         // turned back on.
@@ -415,8 +415,8 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
         //清除筛选
         Button bt_clear = mCirclePop.findViewById(R.id.bt_clear);
-        // Filters are reset to "" rather than null, except driverId, which goes back to null.
-        // userId is kept, so the current tab's own-orders restriction still applies.
+        // Filters are reset to "" rather than null. userId and driverId are kept, so the current
+        // tab's own-orders restriction still applies.
         bt_clear.setOnClickListener(v -> {
             useDateBegin = "";
             useDateEnd = "";
@@ -428,9 +428,8 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             mtoArea = "";
             mtoCity = "";
             mtoProvince = "";
-            driverId = null;
             // Sends literal empty strings. The fields were just cleared to the same values.
-            sendMessage(userId, null, "", "", "", "", "", "", "", "", "", "");
+            sendMessage(userId, driverId, "", "", "", "", "", "", "", "", "", "");
             mCirclePop.dismiss();
         });
         //筛选
@@ -590,8 +589,6 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             String identityCode = Hawk.get("identityCode");
             if (identityCode.equals("07")) {
             } else if (identityCode.equals("06")) {
-                // Drivers filter lists by their own user id from here on.
-                driverId = userinfo.getUserId();
                 if ((app.getIsflage().equals("Y"))) {
                     // The flag is switched to "N" before the request, so later resumes do not
                     // prompt again until something sets it back to "Y".

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.tinder.magicBee.app.AppApplication;
 import com.tinder.magicBee.http.Empty.GetLogisticsVehicleDemandOrderListBean.ContentBean;
 import com.tinder.magicBee.http.Empty.IdentityAuthenticationBean;
 import com.tinder.magicBee.ui.activity.HomeActivity;
+import com.tinder.magicBee.ui.activity.PasswordForgetActivity;
+import com.tinder.magicBee.ui.activity.RegisterActivity;
 import com.tinder.magicBee.ui.activity.wuliu.VerifyLogisticCompanyIdentityActivity;
 import com.tinder.magicBee.ui.activity.wuliu.WuliuOrderActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -165,6 +168,51 @@ public class MineFragmentTest extends AppTestCase {
         f = open("13800000006");
         selectTab(f, 1);
         waitIds(f, "D002", "D003");
+    }
+
+    @Test
+    public void aDriversAllTabListsEveryOrderAndMineTheDriversOwnThroughFilterSearchAndClear() throws IOException {
+        MineFragment f = open("13800000006");
+        address(popup(f), R.id.tv_origin, 2, 0); // 浙江省, 全部
+        waitIds(f, "D003", "D005", "D007");
+        selectTab(f, 1);
+        waitIds(f, "D003");
+        popup(f).findViewById(R.id.bt_clear).performClick();
+        waitIds(f, "D002", "D003");
+
+        View pop = popup(f);
+        pop.findViewById(R.id.tv_fare_type).performClick();
+        tap("元/吨");
+        pop.findViewById(R.id.bt_search).performClick();
+        waitIds(f, "D003");
+        selectTab(f, 0);
+        waitIds(f, "D001", "D003", "D007");
+        selectTab(f, 1);
+        waitIds(f, "D003");
+    }
+
+    @Test
+    public void anApprovedDriverWhoSetsAFirstPasswordOpensTheOrderScreenFromARow() {
+        String phone = "13800000006";
+        server.state.userByPhone(phone).password = null;
+        RegisterActivity register = launch(RegisterActivity.class, new Intent());
+        ((EditText) register.findViewById(R.id.et_register_phone)).setText(phone);
+        register.findViewById(R.id.cv_register_countdown).performClick();
+        waitFor(() -> server.lastCode(phone) != null);
+        ((EditText) register.findViewById(R.id.et_register_code)).setText(server.lastCode(phone));
+        register.findViewById(R.id.btn_register_commit).performClick();
+        PasswordForgetActivity password = launch(PasswordForgetActivity.class, routed(register));
+        ((EditText) password.findViewById(R.id.et_register_password1)).setText(PASSWORD);
+        ((EditText) password.findViewById(R.id.et_register_password2)).setText(PASSWORD);
+        password.findViewById(R.id.btn_password_forget_commit).performClick();
+        tap("确定");
+
+        ((AppApplication) RuntimeEnvironment.getApplication()).setIsflage("N");
+        HomeActivity home = launch(HomeActivity.class, nextStarted(password));
+        MineFragment f = (MineFragment) home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        waitIds(f);
+        row(f, 0).performClick();
+        assertEquals(WuliuOrderActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test
