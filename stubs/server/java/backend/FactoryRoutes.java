@@ -89,9 +89,11 @@ public class FactoryRoutes {
         s.post("factory/getFactoryGoodsInfo", (b, u) -> d.factory(str(b, "factoryId")));
         s.post("factory/deleteFactoryGood", (b, u) ->
                 d.factory(str(b, "factoryId")).factoryGoods.removeIf(g -> g.id.equals(str(b, "goodsId"))));
-        // Each goods' latest price becomes the published one (new goods are added) with a record for the effect date.
+        // The factory keeps the opening hours; each goods' latest price becomes the published one (new goods are added)
+        // with a record for the effect date.
         s.post("factory/publishFactoryPrice", (b, u) -> {
             Factory f = d.factory(str(b, "factoryId"));
+            f.openingHours = str(b, "openingHours");
             String date = d.publish(u, f, 1, str(b, "adjustRemark"), str(b, "effectDate"));
             for (Goods n : State.GSON.fromJson(b.get("goodsPriceList"), Goods[].class)) {
                 Goods g = f.factoryGoods.stream().filter(x -> x.id.equals(n.id)).findFirst().orElse(n);

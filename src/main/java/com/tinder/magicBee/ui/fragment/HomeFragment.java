@@ -635,6 +635,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         body.setFactoryId(factoryId);
         body.setEffectDate(effectDate);
         body.setAdjustRemark(adjustRemark);
+        body.setOpeningHours(startdate.getText().toString() + "--" + enddate1.getText().toString());
         body.setGoodsPriceList(list);
 
         EasyHttp.post(this)

@@ -90,6 +90,7 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
     @Override
     public void onStart() {
         super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -121,10 +121,10 @@ public class HomeFragmentTest extends AppTestCase {
         ((DatePickerDialog) fm.findFragmentByTag("date_picker")).getDialog().findViewById(R.id.mdtp_ok).performClick();
     }
 
-    private static void pickTime(HomeActivity a) {
-        a.findViewById(R.id.tv_effect_date2).performClick();
+    private static void pickTime(HomeActivity a, int id, int hour, int minute) {
+        a.findViewById(id).performClick();
         TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateTime(9, 30);
+        d.updateTime(hour, minute);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -135,7 +135,7 @@ public class HomeFragmentTest extends AppTestCase {
     /** Sets the effect date (today) and time and the description, then taps publish. */
     private static void publish(HomeActivity a, String des) {
         pickDate(a);
-        pickTime(a);
+        pickTime(a, R.id.tv_effect_date2, 9, 30);
         type(a.getWindow().getDecorView(), R.id.et_price_adjustment_des, des);
         a.findViewById(R.id.bt_confirm).performClick();
     }
@@ -219,7 +219,7 @@ public class HomeFragmentTest extends AppTestCase {
         pickDate(a);
         confirm.performClick();
         toast("请选择生效时间");
-        pickTime(a);
+        pickTime(a, R.id.tv_effect_date2, 9, 30);
         confirm.performClick();
         toast("请输入说明");
         type(a.getWindow().getDecorView(), R.id.et_price_adjustment_des, "涨价\uD83D\uDE00");
@@ -241,12 +241,16 @@ public class HomeFragmentTest extends AppTestCase {
         type(row(rv, 0), R.id.edit_price, "2.3");
         ((android.widget.CompoundButton) row(rv, 2).findViewById(R.id.switch1)).setChecked(true);
         confirmMessage();
+        pickTime(a, R.id.date, 7, 30);
+        pickTime(a, R.id.date2, 18, 0);
         publish(a, "黄板纸上调");
         Dialog dialog = snapshot(a);
-        assertEquals("08:00-17:00", text(dialog.getWindow().getDecorView(), R.id.tv_timer));
+        assertEquals("07:30-18:00", text(dialog.getWindow().getDecorView(), R.id.tv_timer));
         assertEquals(today + " 09:30", text(dialog.getWindow().getDecorView(), R.id.shengxiao_timer));
         RecyclerView list = dialog.findViewById(R.id.rv_content);
         assertEquals(4, list.getAdapter().getItemCount());
+        // as wide as the screen allows, so that each row reads on one line
+        assertTrue(dialog.getWindow().getDecorView().getWidth() > a.getWindow().getDecorView().getWidth() * 3 / 4);
         assertEquals("停收", text(row(list, 2), R.id.tv_change));
         Button ok = dialog.findViewById(R.id.bt_confirm);
         time.triggerActions();
@@ -264,7 +268,10 @@ public class HomeFragmentTest extends AppTestCase {
         toast("发布成功");
         assertEquals(JiaGeXiangQingActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
-        RecyclerView again = goods(home("13800000007"), 4);
+        HomeActivity reopened = home("13800000007");
+        RecyclerView again = goods(reopened, 4);
+        assertEquals("07:30", text(reopened.getWindow().getDecorView(), R.id.date));
+        assertEquals("18:00", text(reopened.getWindow().getDecorView(), R.id.date2));
         assertEquals("2.30", text(row(again, 0), R.id.edit_price));
         assertEquals("白板纸", text(row(again, 3), R.id.tv_level_name));
         assertEquals("3.20", text(row(again, 3), R.id.edit_price));
