@@ -166,6 +166,17 @@ public class VerifyLogisticCompanyIdentityActivityTest extends AppTestCase {
         assertEquals("02", stored.vehicleType);
         assertEquals("浙B88888", stored.licenseno);
         assertNull(stored.company);
+        vehicleShown("平板货车");
+
+        server.state.identities.get("10006").status = 3;
+        signIn("13800000006");
+        vehicleShown("高栏货车");
+    }
+
+    /** The record that the next start opens shows the dictionary's name of its vehicle type. */
+    private void vehicleShown(String name) {
+        VerifyLogisticCompanyIdentityActivity record = launch(VerifyLogisticCompanyIdentityActivity.class, nextStart());
+        waitFor(() -> name.equals(text(record, R.id.tv_verify_vehicle)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +64,13 @@ public class FindFragmentTest extends AppTestCase {
         HomeActivity home = open();
         assertEquals("王物流", ((TextView) home.findViewById(R.id.name)).getText().toString());
         assertEquals("138****0004", ((TextView) home.findViewById(R.id.phone)).getText().toString());
+        // laid out, the title bar leaves room for the name and every row on screen
+        ShadowLooper.idleMainLooper();
+        View last = home.findViewById(R.id.lin_fabujiage);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(home.findViewById(R.id.name).getHeight() > 0);
+        assertTrue(at[1] + last.getHeight() <= home.getWindow().getDecorView().getHeight());
     }
 
     @Test

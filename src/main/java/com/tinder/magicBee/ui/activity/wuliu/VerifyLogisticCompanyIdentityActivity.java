@@ -96,7 +96,9 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
         et_number.setText(data.getCompanyNumber());
         et_licenseno.setText(data.getLicenseno());
         mBody.setVehicleType(data.getVehicleType());
-        tv_vehicle.setText(data.getVehicleType());
+        if (data.getVehicleType() != null) {
+            pick("LogisticsVehicleType", "02", tv_vehicle, data.getVehicleType());
+        }
         setRegion(data.getProvinceName(), data.getProvinceCode(), data.getCityName(), data.getCityCode(), data.getAreaName(), data.getAreaCode());
         et_address.setText(data.getAddress());
         if (data.getAttachments() != null) {
@@ -155,9 +157,9 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
             startActivity(new Intent(this, ShenFenActivity.class).putExtra("data", data));
             finish();
         } else if (view == tv_identity) {
-            pick("Identity", "01", tv_identity);
+            pick("Identity", "01", tv_identity, null);
         } else if (view == tv_vehicle) {
-            pick("LogisticsVehicleType", "02", tv_vehicle);
+            pick("LogisticsVehicleType", "02", tv_vehicle, null);
         } else if (view == tv_region) {
             new AddressDialogOne.Builder(this)
                     .setTitle("所在地区")
@@ -185,8 +187,11 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
         }
     }
 
-    /** Loads the dictionary list of the type and lets the user pick one entry with a MenuDialog. */
-    private void pick(String type, String queryType, TextView view) {
+    /**
+     * Loads the dictionary list of the type and lets the user pick one entry with a MenuDialog; given
+     * a code, it only shows that entry's name.
+     */
+    private void pick(String type, String queryType, TextView view, String shownCode) {
         FindAllApi.Body body = new FindAllApi.Body();
         body.setType(type);
         body.setQueryType(queryType);
@@ -198,6 +203,12 @@ public final class VerifyLogisticCompanyIdentityActivity extends AppActivity {
                         List<String> names = new ArrayList<>();
                         for (FindAllBean bean : result.getData()) {
                             names.add(bean.getCname());
+                            if (bean.getCode().equals(shownCode)) {
+                                view.setText(bean.getCname());
+                            }
+                        }
+                        if (shownCode != null) {
+                            return;
                         }
                         new MenuDialog.Builder(getContext())
                                 .setList(names)
