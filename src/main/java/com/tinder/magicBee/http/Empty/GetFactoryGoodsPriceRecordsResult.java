@@ -17,18 +17,18 @@ public class GetFactoryGoodsPriceRecordsResult implements Serializable {
     private List<DataBean> data;
 
     @Data
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
         private String goodsCode;
         private String goodsName;
     }
 
     @Data
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String statisticsDate;
         private List<ListBean> list;
 
         @Data
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private double price;
             private int priceFlag;
             private double priceDif;

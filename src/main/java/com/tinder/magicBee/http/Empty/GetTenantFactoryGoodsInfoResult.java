@@ -214,6 +214,34 @@ public class GetTenantFactoryGoodsInfoResult {
          */
         private double count;
 
+        public FactoryGoodsBean() {
+        }
+
+        protected FactoryGoodsBean(Parcel in) {
+            id = in.readString();
+            tenantId = in.readString();
+            factoryId = in.readString();
+            factoryName = in.readString();
+            goodsCode = in.readString();
+            goodsName = in.readString();
+            goodsLevelCode = in.readString();
+            goodsLevel = in.readString();
+            goodsUnit = in.readString();
+            latestPrice = in.readDouble();
+            oldPrice = in.readDouble();
+            effectDate = in.readString();
+            effectTime = in.readLong();
+            pubilishDate = in.readLong();
+            priceFlag = in.readInt();
+            createTime = in.readLong();
+            updateTime = in.readLong();
+            isShow = in.readString();
+            priceDif = in.readDouble();
+            ischeck = in.readByte() != 0;
+            allprice = in.readDouble();
+            adjustRemark = in.readString();
+            count = in.readDouble();
+        }
 
         @Override
         public int describeContents() {
@@ -249,7 +277,20 @@ public class GetTenantFactoryGoodsInfoResult {
             // reader must turn that byte back into a boolean.
             dest.writeByte(ischeck ? (byte) 1 : (byte) 0);
             dest.writeDouble(this.allprice);
+            dest.writeString(this.adjustRemark);
             dest.writeDouble(this.count);
         }
+
+        public static final Creator<FactoryGoodsBean> CREATOR = new Creator<FactoryGoodsBean>() {
+            @Override
+            public FactoryGoodsBean createFromParcel(Parcel in) {
+                return new FactoryGoodsBean(in);
+            }
+
+            @Override
+            public FactoryGoodsBean[] newArray(int size) {
+                return new FactoryGoodsBean[size];
+            }
+        };
     }
 }

@@ -60,7 +60,7 @@ public final class PasswordXiugaiActivity extends AppActivity implements TextVie
         setOnClickListener(mCommitView);
 
         // 当输入框发生变化时，自动判断是否能够提交
-        mSecondPassword.setOnEditorActionListener(this);
+        mSecondPassword1.setOnEditorActionListener(this);
         InputTextManager.with(this)
                 .addView(mFirstPassword)
                 .addView(mSecondPassword)

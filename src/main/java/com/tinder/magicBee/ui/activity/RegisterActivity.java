@@ -85,6 +85,7 @@ public final class RegisterActivity extends SignInActivity implements TextView.O
         mCommitView = findViewById(R.id.btn_register_commit);
         tv_login_forget = findViewById(R.id.tv_login_forget);
         setOnClickListener(mCountdownView, mCommitView, tv_login_forget);
+        mCodeView.setOnEditorActionListener(this);
 
         ImmersionBar.setTitleBar(this, findViewById(R.id.tv_register_title));
 

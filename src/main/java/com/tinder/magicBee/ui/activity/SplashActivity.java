@@ -115,6 +115,7 @@ public final class SplashActivity extends AppActivity{
         } else {
 
             startActivity(LoginActivity.class);
+            finish();
 
         }
 
@@ -173,11 +174,12 @@ public final class SplashActivity extends AppActivity{
 
 
                     }
-                    // Only the base failure handling runs. Nothing navigates away from this
-                    // screen.
+                    // After the base failure handling, the user is sent to sign in again.
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        startActivity(LoginActivity.class);
+                        finish();
                     }
 
                     // Empty overrides replace whatever the base callback does when the request
@@ -229,6 +231,8 @@ public final class SplashActivity extends AppActivity{
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        startActivity(LoginActivity.class);
+                        finish();
                     }
 
                     @Override

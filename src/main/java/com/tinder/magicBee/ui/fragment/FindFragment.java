@@ -143,7 +143,7 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
         } else if (v == lin_dingdan) {
             // Users whose stored identityCode is "07" get a toast instead of the order list.
             String identityCode = (String) Hawk.get("identityCode");
-            if (identityCode.equals("07")){
+            if ("07".equals(identityCode)){
                 toast("纸厂用户暂无订单列表");
             }else {
                 startActivity(new Intent(getActivity(), WuliuOrderActivity.class));

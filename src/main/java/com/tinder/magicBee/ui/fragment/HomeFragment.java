@@ -385,6 +385,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 toast("请输入完整数据");
                 return;
             }
+            // The goods have not loaded yet, or their request failed.
+            if (result == null)
+            {
+                toast("品类信息未加载，请稍后重试");
+                return;
+            }
             // Duplicates are detected by exact goods-name match against the categories currently
             // listed.
             if (result.getFactoryGoods().size() != 0)
@@ -399,7 +405,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 }
             }
             GetTenantFactoryGoodsInfoResult.FactoryGoodsBean bean = new GetTenantFactoryGoodsInfoResult.FactoryGoodsBean();
-            bean.setTenantId(bean.getTenantId());
+            bean.setTenantId(result.getTenantId());
             bean.setFactoryId(factoryId);
             bean.setFactoryName(result.getName());
             bean.setGoodsLevel("");
@@ -410,7 +416,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             bean.setGoodsCode("");
             bean.setGoodsLevelCode("");
             bean.setGoodsName(nameStr);
-            priceList.add(priceStr);
+            priceList.add(formatHoldTwo(Double.valueOf(priceStr)));
             result.getFactoryGoods().add(bean);
             // The first category added to an empty list needs setNewData to bind the list. Later
             // additions only need a refresh.
@@ -471,15 +477,14 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                     view.getId();
                                 }
                             });
-                            // priceList is rebuilt from the server's latest prices. Example: a
-                            // latest price of 3.5 is stored as "3.5", while the row field shows
-                            // "3.50"; the two are compared numerically, so the difference in
-                            // format does not matter.
+                            // priceList is rebuilt from the server's latest prices, as the row
+                            // fields show them. Example: a latest price of 3.5 is stored as
+                            // "3.50"; it is compared numerically, so the format does not matter.
                             priceList.clear();
                             for (int i = 0; i < data.getData().getFactoryGoods().size(); i++)
                             {
 
-                                priceList.add(data.getData().getFactoryGoods().get(i).getLatestPrice() + "");
+                                priceList.add(formatHoldTwo(data.getData().getFactoryGoods().get(i).getLatestPrice()));
                             }
 
                             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
@@ -856,10 +861,10 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         @Override
         protected void convert(BaseViewHolder helper, GetTenantFactoryGoodsInfoResult.FactoryGoodsBean item)
         {
-            // The field starts at the latest price with two decimals. Each time, the difference
-            // label is recomputed by the watcher on the first edit.
+            // The field shows the row's entry in priceList: the latest price with two decimals until
+            // it is edited. The difference label is recomputed by the watcher on each edit.
             helper.setText(R.id.tv_level_name, item.getGoodsName())
-                    .setText(R.id.edit_price, formatHoldTwo(Double.valueOf(item.getLatestPrice())))
+                    .setText(R.id.edit_price, priceList.get(helper.getLayoutPosition()))
                     .setText(R.id.tv_level_price, item.getGoodsUnit());
 
             // The difference label shows up to three decimals, while the publish request uses up
@@ -950,6 +955,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     priceList.set(helper.getLayoutPosition(), et.getText().toString().trim());
                 }
             };
+            et.removeTextChangedListener((TextWatcher) et.getTag());
             et.setTag(textWatcher);
             et.addTextChangedListener(textWatcher);
 
@@ -961,7 +967,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
                 {
                     // Turning the switch on only marks the category stopped once the dialog is
-                    // confirmed. Turning it off clears the mark at once.
+                    // confirmed; cancelling turns it off again. Turning it off clears the mark at
+                    // once.
                     if (isChecked == true)
                     {
                         new MessageDialog.Builder(getActivity())
@@ -975,6 +982,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                     public void onConfirm(BaseDialog dialog)
                                     {
                                         item.setIscheck(true);
+                                    }
+
+                                    @Override
+                                    public void onCancel(BaseDialog dialog)
+                                    {
+                                        btn.setChecked(false);
                                     }
                                 })
                                 .show();

@@ -156,10 +156,10 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     protected void initData() {
         mPriceTypeAdapter = new PriceTypeAdapter();
         mPriceTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Taps do nothing for identity "07". Every other identity opens the order screen,
-            // whatever item was tapped. onResume fetches the identity when this key is absent.
+            // Taps do nothing for identity "07". Every other identity, or none stored, opens the
+            // order screen, whatever item was tapped.
             String identityCode = Hawk.get("identityCode");
-            if (identityCode.equals("07")) {
+            if ("07".equals(identityCode)) {
             } else {
                 startActivity(new Intent(getActivity(), WuliuOrderActivity.class));
             }
@@ -526,7 +526,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             // String.valueOf on a null Integer yields "null", so this null check decides whether
             // the count text is shown.
             if (item.getGrabVehicleNum() != null) {
-                if (mGrabVehicleNums.equals(null) && mAlsoNeedVehicleNums.equals("null")) {
+                if (mGrabVehicleNums.equals("null") || mAlsoNeedVehicleNums.equals("null")) {
                     holder.setVisible(R.id.tv_required_vehicle_num, false);
                 } else {
                     holder.setText(R.id.tv_required_vehicle_num, conutntNumber);

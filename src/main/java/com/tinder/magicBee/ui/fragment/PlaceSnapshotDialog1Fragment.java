@@ -64,7 +64,7 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
     }
     /**
      * The list and the three strings go into the arguments bundle. The callback is kept only in a
-     * field.
+     * field, so a dialog that the system recreates has none and closes.
      */
     public static PlaceSnapshotDialog1Fragment getFragmentInstance(ArrayList<PublishFactoryPriceRequest.FactoryGoodsBean> list, ConfirmCallBack confirmCallBack
             , String timer, String shengxiaotimer, String message) {
@@ -122,6 +122,10 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (confirmCallBack == null) {
+            dismiss();
+            return;
+        }
         Bundle arguments = getArguments();
         data = arguments.getParcelableArrayList(KEY_DATA);
         timer = arguments.getString("timer");
@@ -213,6 +217,9 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
                     break;
             }
             TextView tv_volume = (TextView) holder.findView(R.id.tv_change);
+            // A recycled row may still hold another row's icon and selected state.
+            tv_volume.setCompoundDrawables(null, null, null, null);
+            tv_volume.setSelected(false);
 
             switch (item.getPriceFlag()) {
                 case 0:

@@ -12,12 +12,18 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.allspark8.base.BaseDialog;
+import com.orhanobut.hawk.Hawk;
 import com.tinder.magicBee.AppTestCase;
 import com.tinder.magicBee.R;
+import com.tinder.magicBee.http.Empty.LoginBean;
+import com.tinder.magicBee.manager.AccountManager;
 import com.tinder.magicBee.ui.activity.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 public class SplashActivityTest extends AppTestCase {
 
@@ -65,5 +71,20 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals("同意", ((TextView) again.findViewById(R.id.tv_ui_confirm)).getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals(0, activity.getSharedPreferences("if_one", Context.MODE_PRIVATE).getInt("if_one", 0));
+    }
+
+    @Test
+    public void aLaterStartClosesTheSplashForSignInWhenSignedOutOrWhenTheStatusRequestFails() throws IOException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("if_one", Context.MODE_PRIVATE).edit().putInt("if_one", 1).commit();
+        SplashActivity signedOut = splash();
+        assertEquals(LoginActivity.class.getName(), routed(signedOut).getComponent().getClassName());
+        assertTrue(signedOut.isFinishing());
+
+        LoginBean login = signIn("13800000004");
+        login.setToken("expired");
+        Hawk.put(AccountManager.KEY_LOGINUSERINFO, login);
+        SplashActivity expired = splash();
+        assertEquals(LoginActivity.class.getName(), routed(expired).getComponent().getClassName());
+        assertTrue(expired.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -12,9 +13,11 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tinder.magicBee.AppTestCase;
 import com.tinder.magicBee.R;
+import com.tinder.magicBee.http.Empty.GetFactoryGoodsPriceRecordsResult;
+import com.tinder.magicBee.http.Empty.GetTenantFactoryGoodsInfoResult;
 import com.tinder.magicBee.ui.activity.HomeActivity;
 import com.tinder.magicBee.ui.activity.zhichang.JiaGeXiangQingActivity;
 import com.tinder.magicBee.ui.activity.zhichang.LiShiPriceActivity;
@@ -31,12 +36,19 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -183,6 +195,8 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void anAddedCategoryAppearsButAnIncompleteOrDuplicateOneIsRefused() throws IOException {
         HomeActivity a = home("13800000007");
+        add(a, "白板纸", "3.2"); // before the goods have loaded
+        toast("品类信息未加载，请稍后重试");
         RecyclerView rv = goods(a, 3);
         add(a, "", "3");
         toast("请输入完整数据");
@@ -252,6 +266,12 @@ public class HomeFragmentTest extends AppTestCase {
         // as wide as the screen allows, so that each row reads on one line
         assertTrue(dialog.getWindow().getDecorView().getWidth() > a.getWindow().getDecorView().getWidth() * 3 / 4);
         assertEquals("停收", text(row(list, 2), R.id.tv_change));
+        RecyclerView.ViewHolder raised = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(raised, 2); // a recycled row
+        TextView change = raised.itemView.findViewById(R.id.tv_change);
+        assertEquals("停收", change.getText().toString());
+        assertNull(change.getCompoundDrawables()[0]);
+        assertFalse(change.isSelected());
         Button ok = dialog.findViewById(R.id.bt_confirm);
         time.triggerActions();
         ShadowLooper.idleMainLooper();
@@ -275,6 +295,64 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("2.30", text(row(again, 0), R.id.edit_price));
         assertEquals("白板纸", text(row(again, 3), R.id.tv_level_name));
         assertEquals("3.20", text(row(again, 3), R.id.edit_price));
+    }
+
+    @Test
+    public void aTypedPriceStaysWhenACategoryIsAddedOrRemovedAndACancelledStopTurnsItsSwitchOff() throws IOException {
+        HomeActivity a = home("13800000007");
+        RecyclerView rv = goods(a, 3);
+        type(row(rv, 0), R.id.edit_price, "2.3");
+        add(a, "白板纸", "3.2");
+        assertEquals("2.3", text(row(rv, 0), R.id.edit_price));
+        assertEquals("0.2", text(row(rv, 0), R.id.tv_price));
+        row(rv, 3).findViewById(R.id.iv_edit).performClick(); // the added one, removed here only
+        confirmMessage();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("2.3", text(row(rv, 0), R.id.edit_price));
+
+        CompoundButton stop = row(rv, 1).findViewById(R.id.switch1);
+        stop.setChecked(true);
+        message().findViewById(R.id.tv_ui_cancel).performClick();
+        assertFalse(stop.isChecked());
+    }
+
+    @Test
+    public void aRestoredSnapshotDialogWithoutItsPublishCloses() throws IOException {
+        signIn("13800000007");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("fragment", HomeFragment.class)).setup();
+        type(row(goods(controller.get(), 3), 0), R.id.edit_price, "2.3");
+        publish(controller.get(), "黄板纸上调");
+        snapshot(controller.get());
+        HomeActivity a = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment(a).getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PlaceSnapshotDialog1Fragment));
+    }
+
+    @Test
+    public void aGoodsEntryAndThePriceRecordsCanBePassedOn() throws Exception {
+        GetTenantFactoryGoodsInfoResult.FactoryGoodsBean goods = new GetTenantFactoryGoodsInfoResult.FactoryGoodsBean();
+        goods.setGoodsName("黄板纸");
+        goods.setLatestPrice(2.1);
+        goods.setAdjustRemark("上调");
+        goods.setIscheck(true);
+        Parcel parcel = Parcel.obtain();
+        goods.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(goods, GetTenantFactoryGoodsInfoResult.FactoryGoodsBean.CREATOR.createFromParcel(parcel));
+
+        GetFactoryGoodsPriceRecordsResult records = new GetFactoryGoodsPriceRecordsResult();
+        GetFactoryGoodsPriceRecordsResult.HeadBean head = new GetFactoryGoodsPriceRecordsResult.HeadBean();
+        head.setGoodsName("黄板纸");
+        GetFactoryGoodsPriceRecordsResult.DataBean day = new GetFactoryGoodsPriceRecordsResult.DataBean();
+        GetFactoryGoodsPriceRecordsResult.DataBean.ListBean price = new GetFactoryGoodsPriceRecordsResult.DataBean.ListBean();
+        price.setPrice(2.3);
+        day.setList(Collections.singletonList(price));
+        records.setHead(Collections.singletonList(head));
+        records.setData(Collections.singletonList(day));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(records);
+        assertEquals(records, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
     }
 
     @Test

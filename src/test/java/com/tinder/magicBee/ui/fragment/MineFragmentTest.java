@@ -303,6 +303,20 @@ public class MineFragmentTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void aUserWithoutAStoredIdentityOpensTheOrderScreenFromARowOrTheProfile() throws IOException {
+        MineFragment f = open("13800000002");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_cancel).performClick();
+        row(f, 0).performClick();
+        assertEquals(WuliuOrderActivity.class.getName(), nextStarted(f.getActivity()).getComponent().getClassName());
+
+        HomeActivity.start(f.getActivity(), FindFragment.class);
+        ShadowLooper.idleMainLooper();
+        f.getActivity().findViewById(R.id.lin_dingdan).performClick();
+        assertEquals(WuliuOrderActivity.class.getName(), nextStarted(f.getActivity()).getComponent().getClassName());
+    }
+
     private static long reminders() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_ui_message) != null
                 && ((TextView) d.findViewById(R.id.tv_ui_message)).getText().toString().contains("进行中的物流用车订单")).count();
