@@ -416,7 +416,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             bean.setGoodsCode("");
             bean.setGoodsLevelCode("");
             bean.setGoodsName(nameStr);
-            priceList.add(formatHoldTwo(Double.valueOf(priceStr)));
+            priceList.add(formatHoldTwo(bean.getLatestPrice()));
             result.getFactoryGoods().add(bean);
             // The first category added to an empty list needs setNewData to bind the list. Later
             // additions only need a refresh.

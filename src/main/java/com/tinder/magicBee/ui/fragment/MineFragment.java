@@ -526,7 +526,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             // String.valueOf on a null Integer yields "null", so this null check decides whether
             // the count text is shown.
             if (item.getGrabVehicleNum() != null) {
-                if (mGrabVehicleNums.equals("null") || mAlsoNeedVehicleNums.equals("null")) {
+                if (mAlsoNeedVehicleNums.equals("null")) {
                     holder.setVisible(R.id.tv_required_vehicle_num, false);
                 } else {
                     holder.setText(R.id.tv_required_vehicle_num, conutntNumber);
