@@ -43,7 +43,7 @@ public final class SplashActivity extends AppActivity{
 
     private SlantedTextView mDebugView;
     private SharedPreferences preferences;
-    private int is_oneStart;
+    private int agreedFlag;
     @Inject
     AccountManager accountManager;
 
@@ -57,8 +57,8 @@ public final class SplashActivity extends AppActivity{
     protected void initView() {
         mDebugView = findViewById(R.id.iv_splash_debug);
         preferences = getSharedPreferences("if_one", Context.MODE_PRIVATE);
-        // Defaults to 0 on first install. It only becomes 1 after the user agrees in dialing().
-        is_oneStart = preferences.getInt("if_one", 0);
+        // Defaults to 0 on first install. It only becomes 1 after the user agrees in showPrivacyDialog().
+        agreedFlag = preferences.getInt("if_one", 0);
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class SplashActivity extends AppActivity{
 
         // 0 means consent was never given, so the dialog must come before any startup work. Later
         // launches wait 3 s on the splash before routing.
-        if (is_oneStart==0){
-            dialing();
+        if (agreedFlag==0){
+            showPrivacyDialog();
         }else {
-            postDelayed(this::islogin, 3000);
+            postDelayed(this::routeByLogin, 3000);
         }
 
 
@@ -88,12 +88,12 @@ public final class SplashActivity extends AppActivity{
      * Runs only after the privacy dialog has been accepted, so crash reporting and push start only
      * once consent is stored.
      */
-    private void islogin(){
+    private void routeByLogin(){
         // 初始化异常捕捉服务
         CrashReport.initCrashReport(getApplicationContext(), AppConfig.getBuglyId(), AppConfig.isDebug());
         JPushInterface.init(this);
         if (AccountManager.isLogin()) {
-            LoginBean bean = (LoginBean) Hawk.get(AccountManager.KEY_LOGINUSERINFO);
+            LoginBean bean = Hawk.get(AccountManager.KEY_LOGINUSERINFO);
             // The saved token has to be in the header before sendMessage, or that request goes out
             // without it.
             EasyConfig.getInstance()
@@ -106,10 +106,10 @@ public final class SplashActivity extends AppActivity{
                     HomeActivity.start(getContext(), MineFragment.class);
                     finish();
                 } else {
-                    sendMessage((String)Hawk.get(AccountManager.KEY_UID));
+                    sendMessage(Hawk.get(AccountManager.KEY_UID));
                 }
             }else {
-                sendMessage((String)Hawk.get(AccountManager.KEY_UID));
+                sendMessage(Hawk.get(AccountManager.KEY_UID));
             }
 
         } else {
@@ -296,7 +296,7 @@ public final class SplashActivity extends AppActivity{
         super.onDestroy();
     }
 
-    protected void dialing() {
+    protected void showPrivacyDialog() {
         new OneMessageDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setConfirm("同意")
@@ -309,10 +309,10 @@ public final class SplashActivity extends AppActivity{
                         //  记录已同意协议
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("if_one", 1);
-                        // commit() writes synchronously, so the flag is stored before islogin()
+                        // commit() writes synchronously, so the flag is stored before routeByLogin()
                         // moves on.
                         editor.commit();
-                        islogin();
+                        routeByLogin();
 
                     }
 
@@ -329,7 +329,7 @@ public final class SplashActivity extends AppActivity{
                     public void onCancel(BaseDialog dialog) {
                         // Declining does not exit at once. A second prompt offers the agreement
                         // again.
-                        twodialing();
+                        showPrivacyDeclinedDialog();
 
                     }
                 })
@@ -340,7 +340,7 @@ public final class SplashActivity extends AppActivity{
 
     }
 
-    protected void twodialing() {
+    protected void showPrivacyDeclinedDialog() {
         new TwoMessageDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setConfirm("查看协议")
@@ -352,7 +352,7 @@ public final class SplashActivity extends AppActivity{
                     public void onConfirm(BaseDialog dialog) {
 
                         // Reopens the first dialog so the user can still agree.
-                        dialing();
+                        showPrivacyDialog();
 
                     }
 
