@@ -35,8 +35,8 @@ import okhttp3.Call;
 public final class PasswordForgetActivity extends AppActivity
         implements TextView.OnEditorActionListener {
 
-    private EditText mPhoneView;
-    private EditText mCodeView;
+    private EditText mPasswordView;
+    private EditText mConfirmPasswordView;
     private Button mCommitView;
 
     @Override
@@ -46,21 +46,21 @@ public final class PasswordForgetActivity extends AppActivity
 
     @Override
     protected void initView() {
-        // mPhoneView holds the first password entry and mCodeView its confirmation; both are
+        // mPasswordView holds the first password entry and mConfirmPasswordView its confirmation; both are
         // compared on commit.
-        mPhoneView = findViewById(R.id.et_register_password1);
-        mCodeView = findViewById(R.id.et_register_password2);
+        mPasswordView = findViewById(R.id.et_register_password1);
+        mConfirmPasswordView = findViewById(R.id.et_register_password2);
         mCommitView = findViewById(R.id.btn_password_forget_commit);
 
         setOnClickListener(mCommitView);
 
         // 当输入框发生变化时，自动判断是否能够提交
-        mCodeView.setOnEditorActionListener(this);
+        mConfirmPasswordView.setOnEditorActionListener(this);
         // InputTextManager ties the commit button's state to both fields; onEditorAction checks
         // isEnabled so the keyboard Done key obeys the same gate.
         InputTextManager.with(this)
-                .addView(mPhoneView)
-                .addView(mCodeView)
+                .addView(mPasswordView)
+                .addView(mConfirmPasswordView)
                 .setMain(mCommitView)
                 .build();
 
@@ -75,13 +75,13 @@ public final class PasswordForgetActivity extends AppActivity
     @Override
     public void onClick(View view) {
         if (view == mCommitView) {
-            String string1 = mPhoneView.getText().toString();
-            String string2 = mCodeView.getText().toString();
+            String string1 = mPasswordView.getText().toString();
+            String string2 = mConfirmPasswordView.getText().toString();
             // Both entries must match exactly, with no trimming and case-sensitive. On a mismatch
             // both fields shake and no request is sent.
             if (!string1.equals(string2)) {
-                mPhoneView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
-                mCodeView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
+                mPasswordView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
+                mConfirmPasswordView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                 toast(R.string.common_password_input_unlike);
                 return;
             }
@@ -89,7 +89,7 @@ public final class PasswordForgetActivity extends AppActivity
             // Only the new password is sent; nothing else entered on this screen goes into the
             // body.
             VerifyCodeApi.Body body = new VerifyCodeApi.Body();
-            body.setPassword(mCodeView.getText().toString());
+            body.setPassword(mConfirmPasswordView.getText().toString());
             EasyHttp.post(this)
                     .api(new VerifyCodeApi().setbody(body))
                     .request(new HttpCallback<HttpData<Void>>(this) {
@@ -99,7 +99,7 @@ public final class PasswordForgetActivity extends AppActivity
                             // the home screen on the Mine tab. Any
                             // other identity first looks up identity authentication for the stored
                             // UID.
-                            LoginBean userinfo = (LoginBean) Hawk.get(AccountManager.KEY_LOGINUSERINFO);
+                            LoginBean userinfo = Hawk.get(AccountManager.KEY_LOGINUSERINFO);
                             new MessageDialog.Builder(PasswordForgetActivity.this)
                                     .setTitle("提示")
                                     .setMessage("密码设置成功")
@@ -113,7 +113,7 @@ public final class PasswordForgetActivity extends AppActivity
                                                 HomeActivity.start(getContext(), MineFragment.class);
                                                 finish();
                                             } else {
-                                                sendMessage((String) Hawk.get(AccountManager.KEY_UID));
+                                                sendMessage(Hawk.get(AccountManager.KEY_UID));
                                             }
                                         }
                                     })
