@@ -39,7 +39,7 @@ public final class PasswordXiugaiActivity extends AppActivity implements TextVie
     /**
      * The third field is the confirmation and is compared with mSecondPassword, the new password.
      */
-    private EditText mSecondPassword1;
+    private EditText mConfirmPassword;
     private Button mCommitView;
 
     private String mPhoneNumber;
@@ -54,17 +54,17 @@ public final class PasswordXiugaiActivity extends AppActivity implements TextVie
     protected void initView() {
         mFirstPassword = findViewById(R.id.et_password_reset_password1);
         mSecondPassword = findViewById(R.id.et_password_reset_password2);
-        mSecondPassword1 = findViewById(R.id.et_password_reset_password3);
+        mConfirmPassword = findViewById(R.id.et_password_reset_password3);
         mCommitView = findViewById(R.id.btn_password_reset_commit);
 
         setOnClickListener(mCommitView);
 
         // 当输入框发生变化时，自动判断是否能够提交
-        mSecondPassword1.setOnEditorActionListener(this);
+        mConfirmPassword.setOnEditorActionListener(this);
         InputTextManager.with(this)
                 .addView(mFirstPassword)
                 .addView(mSecondPassword)
-                .addView(mSecondPassword1)
+                .addView(mConfirmPassword)
                 .setMain(mCommitView)
                 .build();
     }
@@ -77,12 +77,12 @@ public final class PasswordXiugaiActivity extends AppActivity implements TextVie
     @Override
     public void onClick(View view) {
         if (view == mCommitView) {
-            String string1 = mSecondPassword1.getText().toString();
+            String string1 = mConfirmPassword.getText().toString();
             String string2 = mSecondPassword.getText().toString();
             // The new password and its confirmation must match exactly. The old password takes no
             // part in this check.
             if (!string1.equals(string2)) {
-                mSecondPassword1.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
+                mConfirmPassword.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                 mSecondPassword.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                 toast(R.string.common_password_input_unlike);
                 return;
