@@ -31,7 +31,7 @@ public  final class ShenFenActivity  extends AppActivity {
     protected void initView() {
         // data is null when the starter passes no "data" extra; it is forwarded unchanged either
         // way.
-        data=  (IdentityAuthenticationBean) getIntent().getParcelableExtra("data");
+        data=  getIntent().getParcelableExtra("data");
         setTitle("选择身份");
         cl_company = findViewById(R.id.cl_company);
         cl_unit = findViewById(R.id.cl_unit);
@@ -40,7 +40,7 @@ public  final class ShenFenActivity  extends AppActivity {
     protected void initData() {
         // The list request starts before the click handlers are set, and clicks do not wait for
         // it.
-        TenantDetail();
+        requestIdentityList();
 
         cl_company.setOnClickListener(view -> {
             // tag tells the verify screen which entry was chosen: 1 here, 2 for the unit entry
@@ -57,7 +57,7 @@ public  final class ShenFenActivity  extends AppActivity {
         });
     }
 
-    private void TenantDetail() {
+    private void requestIdentityList() {
         FindAllApi.Body body = new FindAllApi.Body();
 
         body.setType("Identity");
