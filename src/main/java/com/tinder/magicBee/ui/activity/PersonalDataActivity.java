@@ -322,8 +322,7 @@ public final class PersonalDataActivity extends AppActivity {
             UploadHelper uploadHelper=new UploadHelper();
             // The return value of uploadPortrait is used directly as the avatar URL for both
             // display and the update request.
-            String s=uploadHelper.uploadPortrait(resultPhotos.get(0).path);
-            updateCropImage(s,true);
+            updateCropImage(uploadHelper.uploadPortrait(resultPhotos.get(0).path),true);
         }
     }
 
