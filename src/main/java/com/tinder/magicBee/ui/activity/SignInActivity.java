@@ -98,10 +98,10 @@ public abstract class SignInActivity extends AppActivity {
     }
 
  /**
-  * Runs after a successful login. idety is the identity code from the login response and must be
+  * Runs after a successful login. userIdentity is the identity code from the login response and must be
   * non-null for the equals check. It stores the token, uid and user info, then routes.
   */
- final   void sendDetail(String idety) {
+ final   void sendDetail(String userIdentity) {
          UserDetailApi.Body body = new UserDetailApi.Body();
 
         EasyHttp.post(this)
@@ -122,8 +122,8 @@ public abstract class SignInActivity extends AppActivity {
                             SignInActivity.this.startActivity(PasswordForgetActivity.class);
                             finish();
                         }else{
-                            if(idety.equals("06")){
-                                Hawk.put("identityCode",idety);
+                            if(userIdentity.equals("06")){
+                                Hawk.put("identityCode",userIdentity);
                                 HomeActivity.start(getContext(),MineFragment.class);
                                 finish();
                             }else {
