@@ -173,8 +173,8 @@ public class ScrollablePanelAdapter extends PanelAdapter  {
         public OrderViewHolder(View itemView) {
             super(itemView);
             view=itemView;
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvChange = (TextView) itemView.findViewById(R.id.tv_change);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvChange = itemView.findViewById(R.id.tv_change);
         }
     }
 
@@ -183,7 +183,7 @@ public class ScrollablePanelAdapter extends PanelAdapter  {
 
         public RoomViewHolder(View itemView) {
             super(itemView);
-            tvLevel = (TextView) itemView.findViewById(R.id.tv_level);
+            tvLevel = itemView.findViewById(R.id.tv_level);
         }
     }
 
@@ -192,7 +192,7 @@ public class ScrollablePanelAdapter extends PanelAdapter  {
 
         public DateViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            tvDate = itemView.findViewById(R.id.tv_date);
         }
     }
 
@@ -200,7 +200,7 @@ public class ScrollablePanelAdapter extends PanelAdapter  {
         public TextView titleTextView;
         public TitleViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.title);
+            titleTextView = itemView.findViewById(R.id.title);
         }
     }
 
