@@ -244,7 +244,7 @@ public final class GetLogisticsDriverOrderListApi implements IRequestApi {
             final Body other = (Body) o;
             // The check is made from the other side. If a subclass overrides canEqual to refuse
             // plain Body objects, equality stays symmetric in both directions.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$birthlandAddress = this.getBirthlandAddress();
             final Object other$birthlandAddress = other.getBirthlandAddress();
             // Null-safe comparison used for every field below. Two unset fields match, but an

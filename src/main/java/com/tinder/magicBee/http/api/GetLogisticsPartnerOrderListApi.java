@@ -225,7 +225,7 @@ public final class GetLogisticsPartnerOrderListApi implements IRequestApi {
             final Body other = (Body) o;
             // Asked of the other object, which keeps equality symmetric when a subclass overrides
             // canEqual.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$birthlandArea = this.getBirthlandArea();
             final Object other$birthlandArea = other.getBirthlandArea();
             // Null-safe pattern repeated for each field. Both unset counts as a match, and null
