@@ -72,7 +72,7 @@ public final class WuliuOrderActivity
 
     @Override
     protected void initView() {
-        userinfo = (LoginBean) Hawk.get(AccountManager.KEY_LOGINUSERINFO);
+        userinfo = Hawk.get(AccountManager.KEY_LOGINUSERINFO);
         tablayout = findViewById(R.id.tablayout);
         lin_wuliu = findViewById(R.id.lin_wuliu);
         tablayout_siji = findViewById(R.id.tablayout_siji);
@@ -85,7 +85,7 @@ public final class WuliuOrderActivity
         jinixngzhong = findViewById(R.id.jinixngzhong);
         yiwancheng = findViewById(R.id.yiwancheng);
         if (Hawk.get("identityCode") != null) {
-            String identityCode = (String) Hawk.get("identityCode");
+            String identityCode = Hawk.get("identityCode");
             // Only "04" and "06" create an adapter and start a request. "07", any other code, or a
             // missing one leaves the list empty.
             switch (identityCode) {
@@ -107,9 +107,9 @@ public final class WuliuOrderActivity
                                     .putExtra("flage", "1");
                             // The request code is the partner tab index (0 to 2), which
                             // onActivityResult uses to return to that tab and reload it.
-                            startActivityForResult(intent, layoutpsoin);
+                            startActivityForResult(intent, partnerTabIndex);
                         } else {
-                            startActivityForResult(LogisticsOrderInfoActivity.getCallIntent(this, mGetLogisticsPartnerOrderListBean.getContent().get(position).getId(), selecType), layoutpsoin);
+                            startActivityForResult(LogisticsOrderInfoActivity.getCallIntent(this, mGetLogisticsPartnerOrderListBean.getContent().get(position).getId(), selecType), partnerTabIndex);
                         }
                     });
                     recy_placetype.setLayoutManager(new LinearLayoutManager(this));
@@ -120,7 +120,7 @@ public final class WuliuOrderActivity
                     lin_siji.setVisibility(View.GONE);
                     // The first load uses the default filter "01", which matches tab 0 being
                     // selected on open.
-                    sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                    sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
 
                     break;
 
@@ -131,7 +131,7 @@ public final class WuliuOrderActivity
                 case "06"://司机
                     mLogisticsDriverOrderListAdapter = new LogisticsDriverOrderListAdapter();
                     mLogisticsDriverOrderListAdapter.setOnItemClickListener((adapter, view, position) -> {
-                        // Pages opened from here use sijipsoin, the driver tab index, as their
+                        // Pages opened from here use driverTabIndex, the driver tab index, as their
                         // request code.
                         toLogisticsDriverOrderDispose(mGetLogisticsDriverOrderListBean.getContent().get(position).getId(), selecType);
                     });
@@ -140,7 +140,7 @@ public final class WuliuOrderActivity
                     lin_wuliu.setVisibility(View.GONE);
                     tablayout_siji.setVisibility(View.VISIBLE);
                     lin_siji.setVisibility(View.VISIBLE);
-                    getLogisticsDriverOrderList((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                    getLogisticsDriverOrderList(Hawk.get(AccountManager.KEY_UID), selecType);
 
                     break;
             }
@@ -164,27 +164,27 @@ public final class WuliuOrderActivity
                 // counter. The counters are the TextViews filled by the order-numbers request.
                 switch (position) {
                     case 0:
-                        layoutpsoin = 0;
+                        partnerTabIndex = 0;
                         selecType = "01";
-                        sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
 
                         daichuli.setTextColor(getResources().getColor(R.color.common_accent_color));
                         yichuli.setTextColor(getResources().getColor(R.color.black));
                         beibohui.setTextColor(getResources().getColor(R.color.black));
                         break;
                     case 1:
-                        layoutpsoin = 1;
+                        partnerTabIndex = 1;
                         selecType = "02";
-                        sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
 
                         daichuli.setTextColor(getResources().getColor(R.color.black));
                         yichuli.setTextColor(getResources().getColor(R.color.common_accent_color));
                         beibohui.setTextColor(getResources().getColor(R.color.black));
                         break;
                     case 2:
-                        layoutpsoin = 2;
+                        partnerTabIndex = 2;
                         selecType = "03";
-                        sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
 
                         daichuli.setTextColor(getResources().getColor(R.color.black));
                         yichuli.setTextColor(getResources().getColor(R.color.black));
@@ -210,20 +210,20 @@ public final class WuliuOrderActivity
                 // Driver tabs reuse the "01" and "02" filter values of the first two partner tabs.
                 switch (position) {
                     case 0:
-                        sijipsoin = 0;
+                        driverTabIndex = 0;
                         selecType = "01";
 
                         jinixngzhong.setTextColor(getResources().getColor(R.color.common_accent_color));
                         yiwancheng.setTextColor(getResources().getColor(R.color.black));
-                        getLogisticsDriverOrderList((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        getLogisticsDriverOrderList(Hawk.get(AccountManager.KEY_UID), selecType);
                         break;
                     case 1:
-                        sijipsoin = 1;
+                        driverTabIndex = 1;
                         selecType = "02";
 
                         jinixngzhong.setTextColor(getResources().getColor(R.color.black));
                         yiwancheng.setTextColor(getResources().getColor(R.color.common_accent_color));
-                        getLogisticsDriverOrderList((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        getLogisticsDriverOrderList(Hawk.get(AccountManager.KEY_UID), selecType);
                         break;
 
                 }
@@ -244,11 +244,11 @@ public final class WuliuOrderActivity
 
 
     /**
-     * Opens the driver order page for one order. sijipsoin is passed as the request code so the
+     * Opens the driver order page for one order. driverTabIndex is passed as the request code so the
      * result handler can return to the same driver tab.
      */
     public void toLogisticsDriverOrderDispose(String id, String selectType) {
-        startActivityForResult(LogisticsDriverOrderDisposeActivity.getCallIntent(getContext(), id, selectType), sijipsoin);
+        startActivityForResult(LogisticsDriverOrderDisposeActivity.getCallIntent(getContext(), id, selectType), driverTabIndex);
     }
 
     @Override
@@ -268,21 +268,21 @@ public final class WuliuOrderActivity
             switch (requestCode) {
                 case 0:
                     tablayout.getTabAt(0).select();
-                    layoutpsoin = 0;
+                    partnerTabIndex = 0;
                     selecType = "01";
-                    sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                    sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
                     break;
                 case 1:
                     tablayout.getTabAt(1).select();
-                    layoutpsoin = 1;
+                    partnerTabIndex = 1;
                     selecType = "02";
-                    sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                    sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
                     break;
                 case 2:
                     tablayout.getTabAt(2).select();
-                    layoutpsoin = 2;
+                    partnerTabIndex = 2;
                     selecType = "03";
-                    sendMessage((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                    sendMessage(Hawk.get(AccountManager.KEY_UID), selecType);
                     break;
             }
         } else {
@@ -291,16 +291,16 @@ public final class WuliuOrderActivity
             if (userinfo.getUserIdentity().equals("06")) {
                 switch (requestCode) {
                     case 0:
-                        sijipsoin = 0;
+                        driverTabIndex = 0;
                         selecType = "01";
                         tablayout_siji.getTabAt(0).select();
-                        getLogisticsDriverOrderList((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        getLogisticsDriverOrderList(Hawk.get(AccountManager.KEY_UID), selecType);
                         break;
                     case 1:
-                        sijipsoin = 1;
+                        driverTabIndex = 1;
                         selecType = "02";
                         tablayout_siji.getTabAt(1).select();
-                        getLogisticsDriverOrderList((String) Hawk.get(AccountManager.KEY_UID), selecType);
+                        getLogisticsDriverOrderList(Hawk.get(AccountManager.KEY_UID), selecType);
                         break;
 
                 }
@@ -312,12 +312,12 @@ public final class WuliuOrderActivity
      * Index of the selected partner tab, 0 to 2. It is also the request code for pages opened from
      * the partner list.
      */
-    private int layoutpsoin = 0;
+    private int partnerTabIndex = 0;
     /**
      * Index of the selected driver tab, 0 or 1. It is also the request code for driver order
      * pages.
      */
-    private int sijipsoin = 0;//司机
+    private int driverTabIndex = 0;//司机
 
     /**
      * Loads the partner order list for the given id and filter, then the tab counters. Only page
@@ -589,7 +589,7 @@ public final class WuliuOrderActivity
 
             holder.setText(R.id.tv_vehicle_type_name, item.getVehicleTypeName());
             holder.setText(R.id.tv_goods, item.getGoods());
-            TextView tv_cancel = (TextView) holder.findView(R.id.tv_cancel_order);
+            TextView tv_cancel = holder.findView(R.id.tv_cancel_order);
             // This follows the same province-equals-city rule as the driver list, but the parts
             // are joined without spaces.
             if (item.getBirthlandProvince().equals(item.getBirthlandCity())) {
