@@ -85,10 +85,9 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private LoginBean userinfo;
 
     /**
-     * Holds the last vehicle demand response despite the partner name. The driver order call
-     * declares a local of the same name, so that call never updates this field.
+     * Holds the last vehicle demand response.
      */
-    private GetLogisticsVehicleDemandOrderListBean mGetLogisticsPartnerOrderListBean;
+    private GetLogisticsVehicleDemandOrderListBean mVehicleDemandOrderListBean;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -108,7 +107,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
         recy_placetype = findViewById(R.id.rv_content);
         swiperefresh = findViewById(R.id.swiperefresh);
         scene_root = findViewById(R.id.lin);
-        iv_change = (TextView) findViewById(R.id.iv_change);
+        iv_change = findViewById(R.id.iv_change);
         tablayout = findViewById(R.id.tablayout);
         setOnClickListener(iv_change);
         tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -177,7 +176,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_change:
-                mPopupWindow(2);
+                showFilterPopup(2);
                 break;
             default:
                 break;
@@ -228,10 +227,10 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
                     @Override
                     public void onSucceed(HttpData<GetLogisticsVehicleDemandOrderListBean> result) {
-                        mGetLogisticsPartnerOrderListBean = result.getData();
+                        mVehicleDemandOrderListBean = result.getData();
                         // A null body or an empty list shows the empty placeholder and leaves the
                         // adapter's old rows in place, hidden.
-                        if (mGetLogisticsPartnerOrderListBean == null || mGetLogisticsPartnerOrderListBean.getList().size() == 0) {
+                        if (mVehicleDemandOrderListBean == null || mVehicleDemandOrderListBean.getList().size() == 0) {
                             swiperefresh.setVisibility(View.GONE);
                             lin_null.setVisibility(View.VISIBLE);
                             return;
@@ -254,14 +253,14 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
      * that level's name. Example: province P with city "全部" shows "P", stores mCity "", and keeps
      * the area and every code as the dialog returned them.
      */
-    private void selectaddress(int tyepe, TextView tv_origin, TextView tv_terminal) {
+    private void selectaddress(int type, TextView tv_origin, TextView tv_terminal) {
         new AddressDialogOne.Builder(getContext())
                 .setTitle(getString(R.string.address_title))
                 .setListener(new AddressDialogOne.OnListener() {
 
                     @Override
                     public void onSelected(BaseDialog dialog, String province, String provinceCode, String city, String cityCode, String area, String areaCode) {
-                        if (tyepe == 1) { //起运地
+                        if (type == 1) { //起运地
                             if (province.equals("全部")) {
                                 province = "";
                                 tv_origin.setText(province);
@@ -329,7 +328,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
      * filter values themselves live in fields and survive between openings. The dim covers the
      * list and the width is the full display width.
      */
-    private void mPopupWindow(int type) {
+    private void showFilterPopup(int type) {
         mCirclePop = EasyPopup.create()
                 .setContentView(getActivity(), R.layout.view_logistic_filter)
                 .setFocusAndOutsideEnable(true)
@@ -349,10 +348,10 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
         tv_origin.setOnClickListener(view -> selectaddress(1, tv_origin, tv_terminal));
         tv_terminal.setOnClickListener(view -> selectaddress(2, tv_origin, tv_terminal));
 
-        AppCompatTextView tv_zan = mCirclePop.findViewById(R.id.tv_begin_time);
-        AppCompatTextView tv_comment = mCirclePop.findViewById(R.id.tv_end_time);
+        AppCompatTextView tv_begin_time = mCirclePop.findViewById(R.id.tv_begin_time);
+        AppCompatTextView tv_end_time = mCirclePop.findViewById(R.id.tv_end_time);
 
-        tv_zan.setOnClickListener(new View.OnClickListener() {
+        tv_begin_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowDialogManager.showDatePickerDialog(getChildFragmentManager(),
@@ -363,12 +362,12 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                             String monthStr = month + 1 < 10 ? "0" + (month + 1) : "" + (month + 1);
                             String dayStr = dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth;
                             String timeBegin = year + "-" + monthStr + "-" + dayStr;
-                            tv_zan.setText(timeBegin);
+                            tv_begin_time.setText(timeBegin);
                             useDateBegin = timeBegin;
                         });
             }
         });
-        tv_comment.setOnClickListener(new View.OnClickListener() {
+        tv_end_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowDialogManager.showDatePickerDialog(getChildFragmentManager(),
@@ -376,14 +375,14 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                             String monthStr = month + 1 < 10 ? "0" + (month + 1) : "" + (month + 1);
                             String dayStr = dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth;
                             String timeEnd = year + "-" + monthStr + "-" + dayStr;
-                            tv_comment.setText(timeEnd);
+                            tv_end_time.setText(timeEnd);
                             useDateEnd = timeEnd;
                         });
             }
         });
         AppCompatTextView tvCarType = mCirclePop.findViewById(R.id.tv_car_type);
         // Vehicle types are fetched from the server on every tap. Nothing is cached.
-        tvCarType.setOnClickListener(v -> getOrderDetail(tvCarType));
+        tvCarType.setOnClickListener(v -> selectVehicleType(tvCarType));
 
         AppCompatTextView tvFareType = mCirclePop.findViewById(R.id.tv_fare_type);
         tvFareType.setOnClickListener(v -> {
@@ -440,7 +439,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
         });
     }
 
-    private void getOrderDetail(AppCompatTextView tvCarType) {
+    private void selectVehicleType(AppCompatTextView tvCarType) {
         FindAllApi.Body bodys = new FindAllApi.Body();
         // Lookup parameters for the vehicle type dictionary. The result's display names fill the
         // menu and its codes become vehicleType.
@@ -509,16 +508,16 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
         protected void convert(BaseViewHolder holder, GetLogisticsVehicleDemandOrderListBean.ContentBean item) {
             holder.setText(R.id.tv_use_data, item.getUseDate());
             //  还需上报2辆/3辆
-            String mGrabVehicleNums = String.valueOf(item.getGrabVehicleNum());
-            String mAlsoNeedVehicleNums = String.valueOf(item.getAlsoNeedVehicleNum());
+            String grabVehicleNum = String.valueOf(item.getGrabVehicleNum());
+            String alsoNeedVehicleNum = String.valueOf(item.getAlsoNeedVehicleNum());
             // In "%1s" the 1 is a minimum width, not an argument position, and replace drops any
             // padding spaces. With 2 still needed out of 3 the text is "还需上报2/3辆": "2" is drawn
             // red and "/3" gray.
-            CharSequence conutntNumber = SpannableUtils.changeColor(String.format("还需上报%1s/%2s辆", mAlsoNeedVehicleNums, mGrabVehicleNums).replace(" ", ""),
-                    new String[]{mAlsoNeedVehicleNums, "/" + mGrabVehicleNums},
+            CharSequence countText = SpannableUtils.changeColor(String.format("还需上报%1s/%2s辆", alsoNeedVehicleNum, grabVehicleNum).replace(" ", ""),
+                    new String[]{alsoNeedVehicleNum, "/" + grabVehicleNum},
                     new int[]{getResources().getColor(R.color.red), getResources().getColor(R.color.text_gray_666666)});
             //还需上报数字
-            if (mAlsoNeedVehicleNums.equals("0")) {
+            if (alsoNeedVehicleNum.equals("0")) {
                 holder.setVisible(R.id.tv_required_vehicle_num, false);
             } else {
                 holder.setVisible(R.id.tv_required_vehicle_num, true);
@@ -526,10 +525,10 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             // String.valueOf on a null Integer yields "null", so this null check decides whether
             // the count text is shown.
             if (item.getGrabVehicleNum() != null) {
-                if (mAlsoNeedVehicleNums.equals("null")) {
+                if (alsoNeedVehicleNum.equals("null")) {
                     holder.setVisible(R.id.tv_required_vehicle_num, false);
                 } else {
-                    holder.setText(R.id.tv_required_vehicle_num, conutntNumber);
+                    holder.setText(R.id.tv_required_vehicle_num, countText);
                 }
             } else {
                 holder.setVisible(R.id.tv_required_vehicle_num, false);
@@ -544,17 +543,17 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             holder.setText(R.id.tv_vehicle_type_name, item.getVehicleTypeName());
             //货物
             holder.setText(R.id.tv_goods, item.getGoods());
-            TextView tv_remark = holder.findView(R.id.tv_cancel_order);
-            tv_remark.setVisibility(View.GONE);
+            TextView tv_cancel = holder.findView(R.id.tv_cancel_order);
+            tv_cancel.setVisibility(View.GONE);
             // 出发地址
             holder.setText(R.id.tv_address, item.getBirthlandCity() + "-" + item.getBirthlandArea());
             holder.setText(R.id.tv_factory_name, item.getDestinationCity() + "-" + item.getDestinationArea());
             // 运费
             holder.setText(R.id.tv_freight, item.getFreight() + "");
-            int mFreight = item.getFreight();
+            int freight = item.getFreight();
             // Overwrites the plain number set two lines above with a unit suffix: per ton when the
             // fare type is scattered, charter otherwise.
-            holder.setText(R.id.tv_freight, item.isFareTypeScattered() ? mFreight + "元/吨" : mFreight + "元包车");
+            holder.setText(R.id.tv_freight, item.isFareTypeScattered() ? freight + "元/吨" : freight + "元包车");
             //订单状态
             switch (item.getStatus()) {
                 // Every branch hides the status view. The label text is set but stays unseen here.
@@ -632,8 +631,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                 .setListener(new MessageDialog.OnListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        Intent intent1 = new Intent(getActivity(), WuliuOrderActivity.class);
-                                        startActivity(intent1);
+                                        startActivity(new Intent(getActivity(), WuliuOrderActivity.class));
                                     }
 
                                     @Override
@@ -672,8 +670,6 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                 .request(new HttpCallback<HttpData<GetLogisticsDriverOrderListBean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetLogisticsDriverOrderListBean> result) {
-                        // This local shadows the field, so the list screen's data is untouched.
-                        GetLogisticsDriverOrderListBean mGetLogisticsPartnerOrderListBean = result.getData();
                         if (result.getData() == null || result.getData().getContent().size() == 0) {
                             return;
                         }
@@ -686,8 +682,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                 .setListener(new MessageDialog.OnListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        Intent intent1 = new Intent(getActivity(), WuliuOrderActivity.class);
-                                        startActivity(intent1);
+                                        startActivity(new Intent(getActivity(), WuliuOrderActivity.class));
                                     }
 
                                     @Override
@@ -765,14 +760,14 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                 });
     }
 
-    private void message(String content, IdentityAuthenticationBean result, String message) {
+    private void message(String content, IdentityAuthenticationBean result, String confirmText) {
         // Not cancelable. The user must press confirm or cancel to close it.
         new MessageDialog.Builder(getActivity())
                 .setTitle("温馨提示")
                 .setMessage(content)
                 .setCancelable(false)
                 // 确定按钮文本
-                .setConfirm(message)
+                .setConfirm(confirmText)
                 .setCancel("取消")
                 .setListener(new MessageDialog.OnListener() {
                     @Override
