@@ -100,18 +100,18 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
         ImmersionBar.setTitleBar(this, titlebar);
         // Reads the user cached under KEY_USERINFO. sendDetail rewrites that entry and then calls
         // this method again to redraw the views.
-        userinfo = (UserInfoBean) Hawk.get(AccountManager.KEY_USERINFO);
+        userinfo = Hawk.get(AccountManager.KEY_USERINFO);
         if (!TextUtils.isEmpty(userinfo.getNickname())) {
             name.setText(userinfo.getNickname());
         } else {
             name.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userinfo.getUsername())) {
-            String Phone = userinfo.getUsername();
+            String phoneNumber = userinfo.getUsername();
             // Keeps the first three characters and everything from index 7 on. For example,
             // 13812345678 becomes 138****5678.
-            String Phones = Phone.substring(0, 3) + "****" + Phone.substring(7, Phone.length());
-            phone.setText(Phones);
+            String maskedPhone = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, phoneNumber.length());
+            phone.setText(maskedPhone);
         } else {
             phone.setVisibility(View.GONE);
         }
@@ -142,7 +142,7 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
             HomeActivity.start(getActivity(),HomeFragment.class);
         } else if (v == lin_dingdan) {
             // Users whose stored identityCode is "07" get a toast instead of the order list.
-            String identityCode = (String) Hawk.get("identityCode");
+            String identityCode = Hawk.get("identityCode");
             if ("07".equals(identityCode)){
                 toast("纸厂用户暂无订单列表");
             }else {
@@ -177,8 +177,8 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
                                                     // Only the first photo is used. An empty list means
                                                     // nothing was taken, and nothing is uploaded.
                                                     if (photos.size() != 0) {
-                                                        UploadHelper updateCropImage = new UploadHelper();
-                                                        String path = updateCropImage.uploadPortrait(photos.get(0).path);
+                                                        UploadHelper uploadHelper = new UploadHelper();
+                                                        String path = uploadHelper.uploadPortrait(photos.get(0).path);
                                                         updateCropImage(path, true);
                                                     }
                                                 }
@@ -199,8 +199,8 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
                                                 @Override
                                                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                                     if (photos.size() != 0) {
-                                                        UploadHelper updateCropImage = new UploadHelper();
-                                                        String path = updateCropImage.uploadPortrait(photos.get(0).path);
+                                                        UploadHelper uploadHelper = new UploadHelper();
+                                                        String path = uploadHelper.uploadPortrait(photos.get(0).path);
                                                         updateCropImage(path, true);
                                                     }
                                                 }
@@ -302,8 +302,8 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BaseDialogStyle);
         View view_dialog = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_callphone, null);
         builder.setCancelable(true);
-        TextView tv_ui_cancel = (TextView) view_dialog.findViewById(R.id.tv_ui_cancel);
-        TextView tv_ui_confirm = (TextView) view_dialog.findViewById(R.id.tv_ui_confirm);
+        TextView tv_ui_cancel = view_dialog.findViewById(R.id.tv_ui_cancel);
+        TextView tv_ui_confirm = view_dialog.findViewById(R.id.tv_ui_confirm);
         builder.setView(view_dialog);
         final AlertDialog dialog = builder.show();
         tv_ui_confirm.setOnClickListener(v -> {
@@ -323,8 +323,8 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> {
         if (requestCode == requestCode_easyPhotos && resultCode == Activity.RESULT_OK) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (resultPhotos.size() != 0) {
-                UploadHelper updateCropImage = new UploadHelper();
-                String path = updateCropImage.uploadPortrait(resultPhotos.get(0).path);
+                UploadHelper uploadHelper = new UploadHelper();
+                String path = uploadHelper.uploadPortrait(resultPhotos.get(0).path);
                 updateCropImage(path, true);
             }
         }
