@@ -89,7 +89,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
     private EditText et_new_count, et_change_count;
     private EditText et_change_price;
     private TextView tv_current_count;
-    private Button quxaio;
+    private Button quxiao;
     private Button queding;
     TextView tv_effect_date, tv_effect_date2;
     TextView tv_factory_name;
@@ -106,7 +106,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * Picker type flags for year, month, day, hour, minute and second, so the pickers offer only
      * hour and minute. getTime formats their result as HH:mm to match.
      */
-    boolean[] test = {false, false, false, true, true, false};
+    boolean[] hourMinutePickerType = {false, false, false, true, true, false};
     private TextView unit_text;
 
 
@@ -123,7 +123,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * True selects price-adjustment mode and false selects notice mode. It decides which request
      * the confirm button sends.
      */
-    private boolean ischeck = true;
+    private boolean isPriceAdjustment = true;
     private MoneyInputFilter filter;
 
     public static HomeFragment newInstance()
@@ -166,7 +166,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         tv_seeting.setOnClickListener(view -> startActivity(new Intent(getActivity(), LiShiPriceActivity.class)));
 
         // Notice mode hides the category list and relabels the description and effect-time fields.
-        // Only ischeck changes what gets submitted.
+        // Only isPriceAdjustment changes what gets submitted.
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
@@ -178,18 +178,18 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                         cl_levels.setVisibility(View.VISIBLE);
                         tv_price_adjustment_des.setText("调价说明");
                         tv_effect_time_title.setText("价格生效时间");
-                        ischeck = true;
+                        isPriceAdjustment = true;
                         break;
                     case R.id.tongzhi:
                         cl_levels.setVisibility(View.GONE);
                         tv_price_adjustment_des.setText("通知");
                         tv_effect_time_title.setText("通知生效时间");
-                        ischeck = false;
+                        isPriceAdjustment = false;
                         break;
                 }
             }
         });
-        bt_add_level.setOnClickListener(view -> sunmit());
+        bt_add_level.setOnClickListener(view -> showAddLevelDialog());
         // Checks run in this order: date, time, emoji, then an empty description. The first
         // failure shows a toast and stops.
         bt_confirm.setOnClickListener(view ->
@@ -216,16 +216,16 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             }
             // Builds one request row per category in list order, reading the edited price from
             // priceList at the same index.
-            if (ischeck)
+            if (isPriceAdjustment)
             {
-                DecimalFormat df6 = new DecimalFormat("###.####");
+                DecimalFormat priceDifFormat = new DecimalFormat("###.####");
                 List<PublishFactoryPriceRequest.FactoryGoodsBean> list = new ArrayList<>();
                 for (int i = 0; i < result.getFactoryGoods().size(); i++)
                 {
 
-                    double price = 0.0;
+                    double priceDif = 0.0;
                     // 价格标记：0 降价，1 涨价，2 未调整，3 停收
-                    int k = 2;
+                    int priceFlag = 2;
                     GetTenantFactoryGoodsInfoResult.FactoryGoodsBean bean = result.getFactoryGoods().get(i);
 
 
@@ -237,18 +237,18 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
                     if (Double.valueOf(priceList.get(i)).doubleValue() == (Double.valueOf(bean.getLatestPrice()).doubleValue()))
                     {
-                        k = 2;
-                        price = 0.0;
+                        priceFlag = 2;
+                        priceDif = 0.0;
                     }
                     else if (Double.valueOf(bean.getLatestPrice()) > (Double.valueOf(priceList.get(i)).doubleValue()))
                     {
-                        price = Double.valueOf(bean.getLatestPrice()) - (Double.valueOf(priceList.get(i)).doubleValue());
-                        k = 0;
+                        priceDif = Double.valueOf(bean.getLatestPrice()) - (Double.valueOf(priceList.get(i)).doubleValue());
+                        priceFlag = 0;
                     }
                     else if (Double.valueOf(bean.getLatestPrice()) < (Double.valueOf(priceList.get(i)).doubleValue()))
                     {
-                        price = (Double.valueOf(priceList.get(i)).doubleValue()) - Double.valueOf(bean.getLatestPrice());
-                        k = 1;
+                        priceDif = (Double.valueOf(priceList.get(i)).doubleValue()) - Double.valueOf(bean.getLatestPrice());
+                        priceFlag = 1;
                     }
                     // A category switched to stopped is sent with flag 3 whatever its price. Its
                     // difference is still computed from the price comparison.
@@ -256,13 +256,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     {
                         list.add(new PublishFactoryPriceRequest.FactoryGoodsBean(bean.getId(), bean.getTenantId(), bean.getFactoryId(),
                                 bean.getFactoryName(), bean.getGoodsCode(), bean.getGoodsName(), bean.getGoodsLevelCode(), bean.getGoodsLevel(),
-                                bean.getGoodsUnit(), Double.valueOf(priceList.get(i)).doubleValue(), k, df6.format(price) + ""));
+                                bean.getGoodsUnit(), Double.valueOf(priceList.get(i)).doubleValue(), priceFlag, priceDifFormat.format(priceDif) + ""));
                     }
                     else
                     {
                         list.add(new PublishFactoryPriceRequest.FactoryGoodsBean(bean.getId(), bean.getTenantId(), bean.getFactoryId(),
                                 bean.getFactoryName(), bean.getGoodsCode(), bean.getGoodsName(), bean.getGoodsLevelCode(), bean.getGoodsLevel(),
-                                bean.getGoodsUnit(), Double.valueOf(priceList.get(i)).doubleValue(), 3, df6.format(price) + ""));
+                                bean.getGoodsUnit(), Double.valueOf(priceList.get(i)).doubleValue(), 3, priceDifFormat.format(priceDif) + ""));
                     }
 
 
@@ -273,7 +273,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     return;
                 }
                 // Publishing goes ahead if any row has a changed price, or has an empty goods
-                // level. Rows added locally through sunmit always have an empty level, so a new
+                // level. Rows added locally through showAddLevelDialog always have an empty level, so a new
                 // category alone is enough even at its own unchanged price. A stopped row also
                 // counts, since its flag is 3.
                 for (int k = 0; k < list.size(); k++)
@@ -304,28 +304,28 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * Shows the add-category dialog. On confirm, the new category is added locally to both result
      * and priceList. Nothing is sent until the next publish.
      */
-    public void sunmit()
+    public void showAddLevelDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BaseDialogStyle);
-        View weightOneView = null;
+        View addLevelView = null;
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        weightOneView = inflater.inflate(R.layout.dialog_add_level, null);
+        addLevelView = inflater.inflate(R.layout.dialog_add_level, null);
         // Gives the dialog a minimum width, so it does not collapse to the width of its content.
-        weightOneView.setMinimumWidth(1000);
+        addLevelView.setMinimumWidth(1000);
         builder.setCancelable(false);
-        etNewLevelName = (EditText) weightOneView.findViewById(R.id.et_new_level_name);
-        etNewLevelPrice = (EditText) weightOneView.findViewById(R.id.et_new_price);
-        quxaio = (Button) weightOneView.findViewById(R.id.quxiao);
-        queding = (Button) weightOneView.findViewById(R.id.queding);
+        etNewLevelName = (EditText) addLevelView.findViewById(R.id.et_new_level_name);
+        etNewLevelPrice = (EditText) addLevelView.findViewById(R.id.et_new_price);
+        quxiao = (Button) addLevelView.findViewById(R.id.quxiao);
+        queding = (Button) addLevelView.findViewById(R.id.queding);
         InputFilter[] filters = {filter};
         etNewLevelPrice.setFilters(filters);
-        et_new_count = (EditText) weightOneView.findViewById(R.id.et_new_count);
-        unit_text = (TextView) weightOneView.findViewById(R.id.unit_text);
+        et_new_count = (EditText) addLevelView.findViewById(R.id.et_new_count);
+        unit_text = (TextView) addLevelView.findViewById(R.id.unit_text);
 
 
-        builder.setView(weightOneView);
-        AlertDialog loadingDialog = builder.show();
+        builder.setView(addLevelView);
+        AlertDialog addLevelDialog = builder.show();
 
 
         // Mirrors the unit typed into et_new_count as a label like "元/公斤". The label is hidden
@@ -368,19 +368,19 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         };
         et_new_count.setTag(textWatcher);
         et_new_count.addTextChangedListener(textWatcher);
-        quxaio.setOnClickListener(view -> loadingDialog.dismiss());
+        quxiao.setOnClickListener(view -> addLevelDialog.dismiss());
         queding.setOnClickListener(view ->
         {
             // Inputs are read before the fields are reset. The unit field goes back to its default
             // "公斤", so the next dialog starts pre-filled.
             String nameStr = etNewLevelName.getText().toString();
             String priceStr = etNewLevelPrice.getText().toString();
-            String codeStr = et_new_count.getText().toString();
+            String unitStr = et_new_count.getText().toString();
             etNewLevelName.setText("");
             etNewLevelPrice.setText("");
             et_new_count.setText("公斤");
 
-            if (StringUtils.isBlank(nameStr) || StringUtils.isBlank(priceStr) || StringUtils.isBlank(codeStr))
+            if (StringUtils.isBlank(nameStr) || StringUtils.isBlank(priceStr) || StringUtils.isBlank(unitStr))
             {
                 toast("请输入完整数据");
                 return;
@@ -412,7 +412,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             // The entered price becomes the latest price. The row therefore shows no difference
             // until it is edited, and its flag at publish is 2.
             bean.setLatestPrice(Double.valueOf(priceStr));
-            bean.setGoodsUnit("元/" + codeStr);
+            bean.setGoodsUnit("元/" + unitStr);
             bean.setGoodsCode("");
             bean.setGoodsLevelCode("");
             bean.setGoodsName(nameStr);
@@ -428,7 +428,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             {
                 mUserGoodsCountAdapter.notifyDataSetChanged();
             }
-            loadingDialog.dismiss();
+            addLevelDialog.dismiss();
 
         });
     }
@@ -532,7 +532,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                             {
                                                 tv_effect_date2.setText(getTime(date));
                                             }
-                                        }).setType(test).isCyclic(true).setDate(calendar).build();
+                                        }).setType(hourMinutePickerType).isCyclic(true).setDate(calendar).build();
                                         pvTime.show();
 
                                     });
@@ -545,7 +545,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                     {
                                         startdate.setText(getTime(date));
                                     }
-                                }).setType(test).isCyclic(true).setDate(calendar).build();
+                                }).setType(hourMinutePickerType).isCyclic(true).setDate(calendar).build();
                                 pvTime.show();
 
                             });
@@ -558,7 +558,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                     {
                                         enddate1.setText(getTime(date));
                                     }
-                                }).setType(test).isCyclic(true).setDate(calendar).build();
+                                }).setType(hourMinutePickerType).isCyclic(true).setDate(calendar).build();
                                 pvTime.show();
 
                             });
@@ -591,7 +591,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * Deletes one category on the server. On success it reloads the list, so local rows and
      * priceList match the server again.
      */
-    private void getde(String factoryId, String goodsId)
+    private void deleteFactoryGood(String factoryId, String goodsId)
     {
         DeleteFactoryGoodApi.Body body = new DeleteFactoryGoodApi.Body();
         body.setFactoryId(factoryId);
@@ -820,7 +820,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 }
                 else
                 {
-                    sendMessage((String) Hawk.get(AccountManager.KEY_UID));
+                    checkAuthentication((String) Hawk.get(AccountManager.KEY_UID));
                 }
 
 
@@ -869,7 +869,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
             // The difference label shows up to three decimals, while the publish request uses up
             // to four.
-            DecimalFormat df6 = new DecimalFormat("###.###");
+            DecimalFormat differenceLabelFormat = new DecimalFormat("###.###");
 
             EditText et = helper.findView(R.id.edit_price);
             et.setFilters(new InputFilter[]{filter});
@@ -895,26 +895,26 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     {
                         // Text that does not parse as a number is caught below. In that case
                         // priceList keeps its previous value and the label is left alone.
-                        double latestPrice = Double.valueOf(et.getText().toString());
+                        double typedPrice = Double.valueOf(et.getText().toString());
 
                         priceList.set(helper.getLayoutPosition(), et.getText().toString().trim());
                         item.getLatestPrice();
-                        final double amount = result.getFactoryGoods().get(helper.getLayoutPosition()).getLatestPrice();//品类原价
+                        final double originalPrice = result.getFactoryGoods().get(helper.getLayoutPosition()).getLatestPrice();//品类原价
                         // Equal prices hide the label. A lower price shows the drop in green with
                         // icon_xj. A higher price shows the rise in red with the up arrow.
                         // Example: latest 3.0 and typed 3.5 show "0.5" in red.
-                        if (Double.valueOf(amount) == latestPrice)
+                        if (Double.valueOf(originalPrice) == typedPrice)
                         {
                             helper.setVisible(R.id.tv_price, false);
                         }
-                        else if (Double.valueOf(amount) > latestPrice)
+                        else if (Double.valueOf(originalPrice) > typedPrice)
                         {
 
-                            double amount1 = Double.valueOf(amount) - latestPrice;
+                            double drop = Double.valueOf(originalPrice) - typedPrice;
                             // The watcher is detached while the label and its icon are updated,
                             // then attached again.
                             et.removeTextChangedListener(this);
-                            helper.setText(R.id.tv_price, "" + df6.format(amount1))
+                            helper.setText(R.id.tv_price, "" + differenceLabelFormat.format(drop))
                                     .setVisible(R.id.tv_price, true)
                                     .setTextColor(R.id.tv_price, Color.parseColor("#00AE66"));
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_xj);
@@ -922,11 +922,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                             tv_change.setCompoundDrawables(drawable, null, null, null);
                             et.addTextChangedListener(this);
                         }
-                        else if (Double.valueOf(amount) < latestPrice)
+                        else if (Double.valueOf(originalPrice) < typedPrice)
                         {
-                            double amount2 = latestPrice - Double.valueOf(amount);
+                            double rise = typedPrice - Double.valueOf(originalPrice);
                             et.removeTextChangedListener(this);
-                            helper.setText(R.id.tv_price, "" + df6.format(amount2))
+                            helper.setText(R.id.tv_price, "" + differenceLabelFormat.format(rise))
                                     .setVisible(R.id.tv_price, true)
                                     .setTextColor(R.id.tv_price, Color.parseColor("#EC0016"));
                             Drawable drawable = getResources().getDrawable(R.mipmap.ic_top_jiantou);
@@ -999,8 +999,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     }
                 }
             });
-            ImageView tv_edit = helper.findView(R.id.iv_edit);
-            tv_edit.setOnClickListener(view ->
+            ImageView iv_edit = helper.findView(R.id.iv_edit);
+            iv_edit.setOnClickListener(view ->
             {
 
                 new MessageDialog.Builder(getActivity())
@@ -1024,11 +1024,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                 mUserGoodsCountAdapter.setNewData(result.getFactoryGoods());
                                 mUserGoodsCountAdapter.notifyDataSetChanged();
                                 // Only rows that came from the server have an id and need a server
-                                // delete. Rows added through sunmit exist only locally, and
+                                // delete. Rows added through showAddLevelDialog exist only locally, and
                                 // removing them locally is enough.
                                 if (item.getId() != null && !"".equals(item.getId()))
                                 {
-                                    getde(factoryId, item.getId());
+                                    deleteFactoryGood(factoryId, item.getId());
                                 }
 
                             }
@@ -1058,7 +1058,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * and pending, 2 is approved and leaves the screen as is, and 3 is rejected. A null status
      * opens the verification screen and closes this one.
      */
-    private void sendMessage(String employeeId)
+    private void checkAuthentication(String employeeId)
     {
         showDialog();
         IdentityAuthenticationDetailApi.Body body = new IdentityAuthenticationDetailApi.Body();
@@ -1082,13 +1082,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                 case 1:
                                     // For pending and rejected statuses the existing record is
                                     // passed on, so the verification screen can show it.
-                                    message("您的认证信息已提交，平台会在3个工作日内审核处理，请耐心等待", data.getData(), "去查看");
+                                    showAuthenticationDialog("您的认证信息已提交，平台会在3个工作日内审核处理，请耐心等待", data.getData(), "去查看");
                                     return;
                                 case 3:
-                                    message("您的认证信息审核不通过,请重新提交", data.getData(), "去认证");
+                                    showAuthenticationDialog("您的认证信息审核不通过,请重新提交", data.getData(), "去认证");
                                     return;
                                 case 0:
-                                    message("此功能仅对已认证用户开放,是否立即认证？", null, "去认证");
+                                    showAuthenticationDialog("此功能仅对已认证用户开放,是否立即认证？", null, "去认证");
                                     return;
                                 case 2:
                                     return;
@@ -1116,7 +1116,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * The confirm button opens verification, passing data as the "data" extra when it is present.
      * Cancel always goes to MineFragment.
      */
-    private void message(String message, IdentityAuthenticationBean data, String queren)
+    private void showAuthenticationDialog(String message, IdentityAuthenticationBean data, String queren)
     {
         new MessageDialog.Builder(getActivity())
                 // 标题可以不用填写
