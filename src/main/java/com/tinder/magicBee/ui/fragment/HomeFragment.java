@@ -149,13 +149,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         // Keeps the focused price field visible above the keyboard by panning the window instead
         // of resizing it.
         tv_factory_name = findViewById(R.id.tv_factory_name);
-        rv_levels = (RecyclerView) findViewById(R.id.rv_levels);
-        tv_effect_date = (TextView) findViewById(R.id.tv_effect_date);
-        tv_effect_date2 = (TextView) findViewById(R.id.tv_effect_date2);
-        bt_add_level = (TextView) findViewById(R.id.bt_add_level);
-        bt_confirm = (Button) findViewById(R.id.bt_confirm);
-        tv_effect_time_title = (TextView) findViewById(R.id.tv_effect_time_title);
-        et_price_adjustment_des = (MaterialEditText) findViewById(R.id.et_price_adjustment_des);
+        rv_levels = findViewById(R.id.rv_levels);
+        tv_effect_date = findViewById(R.id.tv_effect_date);
+        tv_effect_date2 = findViewById(R.id.tv_effect_date2);
+        bt_add_level = findViewById(R.id.bt_add_level);
+        bt_confirm = findViewById(R.id.bt_confirm);
+        tv_effect_time_title = findViewById(R.id.tv_effect_time_title);
+        et_price_adjustment_des = findViewById(R.id.et_price_adjustment_des);
         radio = findViewById(R.id.radio);
         cl_levels = findViewById(R.id.cl_levels);
         tv_price_adjustment_des = findViewById(R.id.tv_price_adjustment_des);
@@ -235,19 +235,19 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                         return;
                     }
 
-                    if (Double.valueOf(priceList.get(i)).doubleValue() == (Double.valueOf(bean.getLatestPrice()).doubleValue()))
+                    if (Double.parseDouble(priceList.get(i)) == bean.getLatestPrice())
                     {
                         priceFlag = 2;
                         priceDif = 0.0;
                     }
-                    else if (Double.valueOf(bean.getLatestPrice()) > (Double.valueOf(priceList.get(i)).doubleValue()))
+                    else if (bean.getLatestPrice() > Double.parseDouble(priceList.get(i)))
                     {
-                        priceDif = Double.valueOf(bean.getLatestPrice()) - (Double.valueOf(priceList.get(i)).doubleValue());
+                        priceDif = bean.getLatestPrice() - Double.parseDouble(priceList.get(i));
                         priceFlag = 0;
                     }
-                    else if (Double.valueOf(bean.getLatestPrice()) < (Double.valueOf(priceList.get(i)).doubleValue()))
+                    else if (bean.getLatestPrice() < Double.parseDouble(priceList.get(i)))
                     {
-                        priceDif = (Double.valueOf(priceList.get(i)).doubleValue()) - Double.valueOf(bean.getLatestPrice());
+                        priceDif = Double.parseDouble(priceList.get(i)) - bean.getLatestPrice();
                         priceFlag = 1;
                     }
                     // A category switched to stopped is sent with flag 3 whatever its price. Its
@@ -256,13 +256,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     {
                         list.add(new PublishFactoryPriceRequest.FactoryGoodsBean(bean.getId(), bean.getTenantId(), bean.getFactoryId(),
                                 bean.getFactoryName(), bean.getGoodsCode(), bean.getGoodsName(), bean.getGoodsLevelCode(), bean.getGoodsLevel(),
-                                bean.getGoodsUnit(), Double.valueOf(priceList.get(i)).doubleValue(), priceFlag, priceDifFormat.format(priceDif) + ""));
+                                bean.getGoodsUnit(), Double.parseDouble(priceList.get(i)), priceFlag, priceDifFormat.format(priceDif)));
                     }
                     else
                     {
                         list.add(new PublishFactoryPriceRequest.FactoryGoodsBean(bean.getId(), bean.getTenantId(), bean.getFactoryId(),
                                 bean.getFactoryName(), bean.getGoodsCode(), bean.getGoodsName(), bean.getGoodsLevelCode(), bean.getGoodsLevel(),
-                                bean.getGoodsUnit(), Double.valueOf(priceList.get(i)).doubleValue(), 3, priceDifFormat.format(priceDif) + ""));
+                                bean.getGoodsUnit(), Double.parseDouble(priceList.get(i)), 3, priceDifFormat.format(priceDif)));
                     }
 
 
@@ -314,14 +314,14 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         // Gives the dialog a minimum width, so it does not collapse to the width of its content.
         addLevelView.setMinimumWidth(1000);
         builder.setCancelable(false);
-        etNewLevelName = (EditText) addLevelView.findViewById(R.id.et_new_level_name);
-        etNewLevelPrice = (EditText) addLevelView.findViewById(R.id.et_new_price);
-        quxiao = (Button) addLevelView.findViewById(R.id.quxiao);
-        queding = (Button) addLevelView.findViewById(R.id.queding);
+        etNewLevelName = addLevelView.findViewById(R.id.et_new_level_name);
+        etNewLevelPrice = addLevelView.findViewById(R.id.et_new_price);
+        quxiao = addLevelView.findViewById(R.id.quxiao);
+        queding = addLevelView.findViewById(R.id.queding);
         InputFilter[] filters = {filter};
         etNewLevelPrice.setFilters(filters);
-        et_new_count = (EditText) addLevelView.findViewById(R.id.et_new_count);
-        unit_text = (TextView) addLevelView.findViewById(R.id.unit_text);
+        et_new_count = addLevelView.findViewById(R.id.et_new_count);
+        unit_text = addLevelView.findViewById(R.id.unit_text);
 
 
         builder.setView(addLevelView);
@@ -411,7 +411,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             bean.setGoodsLevel("");
             // The entered price becomes the latest price. The row therefore shows no difference
             // until it is edited, and its flag at publish is 2.
-            bean.setLatestPrice(Double.valueOf(priceStr));
+            bean.setLatestPrice(Double.parseDouble(priceStr));
             bean.setGoodsUnit("元/" + unitStr);
             bean.setGoodsCode("");
             bean.setGoodsLevelCode("");
@@ -474,7 +474,6 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position)
                                 {
-                                    view.getId();
                                 }
                             });
                             // priceList is rebuilt from the server's latest prices, as the row
@@ -504,8 +503,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                                 // Opening hours are expected as "start--end". value[0] fills the
                                 // start field and value[1] fills the end field.
                                 String[] value = data.getData().getOpeningHours().split("--");
-                                startdate.setText(value[0].toString());
-                                enddate1.setText(value[1].toString());
+                                startdate.setText(value[0]);
+                                enddate1.setText(value[1]);
                             }
                             tv_effect_date.setOnClickListener(view -> ShowDialogManager.showDatePickerDialog(getChildFragmentManager(), (dialog, year, month, day) ->
                             {
@@ -820,7 +819,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 }
                 else
                 {
-                    checkAuthentication((String) Hawk.get(AccountManager.KEY_UID));
+                    checkAuthentication(Hawk.get(AccountManager.KEY_UID));
                 }
 
 
@@ -895,26 +894,25 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     {
                         // Text that does not parse as a number is caught below. In that case
                         // priceList keeps its previous value and the label is left alone.
-                        double typedPrice = Double.valueOf(et.getText().toString());
+                        double typedPrice = Double.parseDouble(et.getText().toString());
 
                         priceList.set(helper.getLayoutPosition(), et.getText().toString().trim());
-                        item.getLatestPrice();
                         final double originalPrice = result.getFactoryGoods().get(helper.getLayoutPosition()).getLatestPrice();//品类原价
                         // Equal prices hide the label. A lower price shows the drop in green with
                         // icon_xj. A higher price shows the rise in red with the up arrow.
                         // Example: latest 3.0 and typed 3.5 show "0.5" in red.
-                        if (Double.valueOf(originalPrice) == typedPrice)
+                        if (originalPrice == typedPrice)
                         {
                             helper.setVisible(R.id.tv_price, false);
                         }
-                        else if (Double.valueOf(originalPrice) > typedPrice)
+                        else if (originalPrice > typedPrice)
                         {
 
-                            double drop = Double.valueOf(originalPrice) - typedPrice;
+                            double drop = originalPrice - typedPrice;
                             // The watcher is detached while the label and its icon are updated,
                             // then attached again.
                             et.removeTextChangedListener(this);
-                            helper.setText(R.id.tv_price, "" + differenceLabelFormat.format(drop))
+                            helper.setText(R.id.tv_price, differenceLabelFormat.format(drop))
                                     .setVisible(R.id.tv_price, true)
                                     .setTextColor(R.id.tv_price, Color.parseColor("#00AE66"));
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_xj);
@@ -922,11 +920,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                             tv_change.setCompoundDrawables(drawable, null, null, null);
                             et.addTextChangedListener(this);
                         }
-                        else if (Double.valueOf(originalPrice) < typedPrice)
+                        else if (originalPrice < typedPrice)
                         {
-                            double rise = typedPrice - Double.valueOf(originalPrice);
+                            double rise = typedPrice - originalPrice;
                             et.removeTextChangedListener(this);
-                            helper.setText(R.id.tv_price, "" + differenceLabelFormat.format(rise))
+                            helper.setText(R.id.tv_price, differenceLabelFormat.format(rise))
                                     .setVisible(R.id.tv_price, true)
                                     .setTextColor(R.id.tv_price, Color.parseColor("#EC0016"));
                             Drawable drawable = getResources().getDrawable(R.mipmap.ic_top_jiantou);
