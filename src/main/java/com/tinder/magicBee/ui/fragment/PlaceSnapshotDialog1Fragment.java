@@ -51,7 +51,7 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
     private ConfirmCallBack confirmCallBack;
     private Button bt_cancel;
     private TextView tv_timer, shengxiao_timer, tv_message;
-    private String timer, shengxiaotimer, message;
+    private String openingHours, shengxiaotimer, message;
      public interface ConfirmCallBack{
         void callBack();
     }
@@ -67,11 +67,11 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
      * field, so a dialog that the system recreates has none and closes.
      */
     public static PlaceSnapshotDialog1Fragment getFragmentInstance(ArrayList<PublishFactoryPriceRequest.FactoryGoodsBean> list, ConfirmCallBack confirmCallBack
-            , String timer, String shengxiaotimer, String message) {
+            , String openingHours, String shengxiaotimer, String message) {
         PlaceSnapshotDialog1Fragment fragment = new PlaceSnapshotDialog1Fragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(KEY_DATA, list);
-        bundle.putString("timer", timer);
+        bundle.putString("timer", openingHours);
         bundle.putString("shengxiaotimer", shengxiaotimer);
         bundle.putString("message", message);
         fragment.setArguments(bundle);
@@ -128,7 +128,7 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
         }
         Bundle arguments = getArguments();
         data = arguments.getParcelableArrayList(KEY_DATA);
-        timer = arguments.getString("timer");
+        openingHours = arguments.getString("timer");
         shengxiaotimer = arguments.getString("shengxiaotimer");
         message = arguments.getString("message");
         // The views were bound earlier in onViewCreated, so initView can fill them here.
@@ -138,7 +138,7 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
     private long lastTime = 0;
 
     private void initView() {
-        tv_timer.setText(timer);
+        tv_timer.setText(openingHours);
         shengxiao_timer.setText(shengxiaotimer);
         tv_message.setText(message);
         OrderSubDetailListAdapter orderSubDetailListAdapter = new OrderSubDetailListAdapter();
@@ -216,27 +216,27 @@ public class PlaceSnapshotDialog1Fragment extends DialogFragment  {
                     holder.setText(R.id.tv_price, item.getLatestPrice()+item.getGoodsUnit()).setTextColor(R.id.tv_price, Color.parseColor("#B5B5B5"));
                     break;
             }
-            TextView tv_volume = (TextView) holder.findView(R.id.tv_change);
+            TextView tv_change = holder.findView(R.id.tv_change);
             // A recycled row may still hold another row's icon and selected state.
-            tv_volume.setCompoundDrawables(null, null, null, null);
-            tv_volume.setSelected(false);
+            tv_change.setCompoundDrawables(null, null, null, null);
+            tv_change.setSelected(false);
 
             switch (item.getPriceFlag()) {
                 case 0:
                     // priceDif must parse as a double.
-                    holder.setText(R.id.tv_change, df.format(Double.parseDouble(item.getPriceDif()))+"").setGone(R.id.tv_change, false).setTextColor(R.id.tv_change, Color.parseColor("#00AE66"));
+                    holder.setText(R.id.tv_change, df.format(Double.parseDouble(item.getPriceDif()))).setGone(R.id.tv_change, false).setTextColor(R.id.tv_change, Color.parseColor("#00AE66"));
                     holder.getView(R.id.tv_change).setSelected(item.getPriceFlag()== 0);
                     Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_xj);
                     // setCompoundDrawables draws with the drawable's own bounds, so they are set
                     // to its intrinsic size; without this the icon would have zero size.
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                    tv_volume.setCompoundDrawables(drawable2, null, null, null);
+                    tv_change.setCompoundDrawables(drawable2, null, null, null);
                     break;
                 case 1:
-                    holder.setText(R.id.tv_change, df.format(Double.parseDouble(item.getPriceDif()))+"").setGone(R.id.tv_change, false).setTextColor(R.id.tv_change, Color.parseColor("#EC0016"));
+                    holder.setText(R.id.tv_change, df.format(Double.parseDouble(item.getPriceDif()))).setGone(R.id.tv_change, false).setTextColor(R.id.tv_change, Color.parseColor("#EC0016"));
                     Drawable drawable = getResources().getDrawable(R.mipmap.ic_top_jiantou);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    tv_volume.setCompoundDrawables(drawable, null, null, null);
+                    tv_change.setCompoundDrawables(drawable, null, null, null);
                     holder.getView(R.id.tv_change).setSelected(item.getPriceFlag()== 1);
                     break;
                 case 2:
