@@ -819,7 +819,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 }
                 else
                 {
-                    checkAuthentication(Hawk.get(AccountManager.KEY_UID));
+                    sendMessage(Hawk.get(AccountManager.KEY_UID));
                 }
 
 
@@ -1056,7 +1056,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
      * and pending, 2 is approved and leaves the screen as is, and 3 is rejected. A null status
      * opens the verification screen and closes this one.
      */
-    private void checkAuthentication(String employeeId)
+    private void sendMessage(String employeeId)
     {
         showDialog();
         IdentityAuthenticationDetailApi.Body body = new IdentityAuthenticationDetailApi.Body();

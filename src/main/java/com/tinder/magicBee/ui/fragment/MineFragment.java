@@ -735,13 +735,13 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                 case 0:
                                     // Status 0 passes no data, so the verify screen opens empty.
                                     // Statuses 1 and 3 pass the record under the "data" extra.
-                                    message("此功能仅对已认证用户开放,是否立即认证？", null, "去认证");
+                                    showAuthenticationDialog("此功能仅对已认证用户开放,是否立即认证？", null, "去认证");
                                     break;
                                 case 1:
-                                    message("您的认证信息已提交，平台会在3个工作日内审核处理，请耐心等待", result.getData(), "去查看");
+                                    showAuthenticationDialog("您的认证信息已提交，平台会在3个工作日内审核处理，请耐心等待", result.getData(), "去查看");
                                     break;
                                 case 3:
-                                    message("您的认证信息审核不通过,请重新提交", result.getData(), "去认证");
+                                    showAuthenticationDialog("您的认证信息审核不通过,请重新提交", result.getData(), "去认证");
                                     break;
                             }
                         } else {
@@ -760,7 +760,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                 });
     }
 
-    private void message(String content, IdentityAuthenticationBean result, String confirmText) {
+    private void showAuthenticationDialog(String content, IdentityAuthenticationBean result, String confirmText) {
         // Not cancelable. The user must press confirm or cancel to close it.
         new MessageDialog.Builder(getActivity())
                 .setTitle("温馨提示")
